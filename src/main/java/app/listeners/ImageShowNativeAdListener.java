@@ -1,0 +1,68 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.BellaRen.VideoStatus.FullScreenVideoStatus.R;
+import com.BellaRen.VideoStatus.FullScreenVideoStatus.activity.ImageShowActivity_all;
+import com.BellaRen.VideoStatus.FullScreenVideoStatus.model.Datum;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+import e.c.b.c.f.a.r4;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds the native ad view for the image screen once an ad loads, and swaps it into the
+ * activity's banner container.
+ */
+public class ImageShowNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+    public final ImageShowActivity_all activity;
+
+    public ImageShowNativeAdListener(ImageShowActivity_all activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
+        // Inflated with a null parent so it can be added to the banner container below, which is
+        // cleared first.
+        UnifiedNativeAdView v = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.google_native_ad, null);
+        // The image list is read into a local but never used in this method.
+        ArrayList<Datum> list = ImageShowActivity_all.images;
+        v.setHeadlineView(v.findViewById(R.id.appinstall_headline1));
+        v.setImageView(v.findViewById(R.id.appinstall_image));
+        v.setBodyView(v.findViewById(R.id.appinstall_body));
+        v.setCallToActionView(v.findViewById(R.id.appinstall_call_to_action));
+        v.setIconView(v.findViewById(R.id.appinstall_app_icon));
+        ((TextView)v.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView)v.getBodyView()).setText(nativeAd.getBody());
+        ((Button)v.getCallToActionView()).setText(nativeAd.getCallToAction());
+        // Icon and images are read from the SDK's internal native ad implementation
+        r4 nativeAd1 = (r4)nativeAd;
+        // With no icon the icon view is set to INVISIBLE (4) rather than GONE, so the layout keeps
+        // its space.
+        if (nativeAd1.c == null) {
+            v.getIconView().setVisibility(4);
+        } else {
+            ((ImageView)v.getIconView()).setImageDrawable(nativeAd1.c.b_3);
+            // 0 is VISIBLE, restoring the icon in case the view was hidden.
+            v.getIconView().setVisibility(0);
+        }
+        List<NativeAd.Image> imageList = nativeAd1.b_3;
+        // An empty image list leaves the main image view untouched instead of failing on get(0).
+        if (imageList.size() > 0)
+            ((ImageView) v.getImageView()).setImageDrawable(imageList.get(0).getDrawable());
+        // Registers the ad after all asset views are bound, so the SDK can track clicks on them.
+        v.setNativeAd(nativeAd);
+        activity.adBannerText.setVisibility(View.GONE);
+        // Clearing first keeps at most one ad view in the container when ads load more than once.
+        activity.googleBanner.removeAllViews();
+        activity.googleBanner.addView(v);
+    }
+}

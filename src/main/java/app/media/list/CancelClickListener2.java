@@ -1,0 +1,17 @@
+package app.media.list;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the delete dialog and leaves the file and the list unchanged.
+ */
+public class CancelClickListener2 implements DialogInterface.OnClickListener {
+   public CancelClickListener2(VideoDownloadFragment.DownloadAdapter adapter) {
+
+   }
+
+   @Override
+   public void onClick(DialogInterface dialog, int id) {
+      dialog.cancel();
+   }
+}

@@ -1,0 +1,17 @@
+package app.media.list;
+
+import android.content.DialogInterface;
+
+/**
+ * Dismisses the delete dialog without deleting anything; the fragment argument is not kept.
+ */
+public class CategoryCancelListener implements DialogInterface.OnClickListener {
+
+    public CategoryCancelListener(VideoPlayFragment videoPlayFragment){
+    }
+
+    public void onClick(DialogInterface dialogInterface, int i){
+        dialogInterface.cancel();
+    }
+
+}

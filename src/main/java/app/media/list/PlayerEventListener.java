@@ -1,0 +1,57 @@
+package app.media.list;
+
+import android.util.Log;
+import android.view.View;
+
+import com.BellaRen.VideoStatus.FullScreenVideoStatus.activity.VideoViewActivity_play;
+
+import e.c.b.b.a0;
+import e.c.b.b.q0;
+
+/**
+ * Mirrors player state in the fragment's UI: a loading indicator while buffering and a play button
+ * when playback ends.
+ */
+public class PlayerEventListener implements q0.a{
+
+        public final VideoPlayFragment videoPlayFragment;
+
+        public PlayerEventListener( VideoPlayFragment videoPlayFragment ) {
+            this.videoPlayFragment = videoPlayFragment;
+        }
+
+        @Override
+        public void f( boolean playWhenReady, int playbackState) {
+
+            // States 1 to 4 are idle, buffering, ready and ended; idle only logs and leaves the UI
+            // unchanged.
+            switch ( playbackState) {
+                case 1: // idle
+                    Log.e("kkk...",".............STATE_IDLE.................");
+                    break;
+                case 2: // buffering
+                    Log.e("kkk...",".................STATE_BUFFERING................");
+                    videoPlayFragment. loadingIndicator.setVisibility(View.VISIBLE );
+                    break;
+                case 3: // ready
+                    videoPlayFragment. loadingIndicator.setVisibility( View.INVISIBLE );
+                    Log.e("kkk...",".............STATE_READY.................");
+                    break;
+                case 4: // ended
+                    Log.e("kkk...",".............STATE_ENDED.................");
+                    Log.e("kkk...",".....  pos....."+ VideoViewActivity_play.currentPosition);
+                    // The play button is shown again at the end so the user can restart; nothing
+                    // hides it here.
+                    videoPlayFragment. playButton.setVisibility(View.VISIBLE );
+                    break;
+            }
+        }
+    /**
+     * Playback errors are ignored, so the loading indicator keeps its current visibility.
+     */
+    @Override
+    public void o( a0 error) {
+
+    }
+
+    }

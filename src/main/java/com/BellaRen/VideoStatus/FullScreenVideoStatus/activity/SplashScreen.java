@@ -1,0 +1,242 @@
+package com.BellaRen.VideoStatus.FullScreenVideoStatus.activity;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
+import com.BellaRen.VideoStatus.FullScreenVideoStatus.R;
+import com.BellaRen.VideoStatus.FullScreenVideoStatus.model.Onliads;
+import com.facebook.ads.AudienceNetworkAds;
+
+import app.listeners.SplashConfigListener;
+
+import e.c.c.c_2;
+import e.c.c.r.d_2;
+import e.c.c.r.i_2;
+import e.c.c.r.l;
+import e.c.c.r.n.g_2;
+import e.c.c.r.n.k_2;
+
+/**
+ * Splash activity that starts the remote-config fetch, asks for storage permission and, once both
+ * storage permissions are granted, opens Home_Activity and finishes.
+ */
+public class SplashScreen extends AppCompatActivity {
+    public d_2 remoteConfig;
+    public TextView titleText;
+    public Dialog progressDialog;
+    public boolean configReady;
+    public String[] storagePermissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    /**
+     * These static ad unit ids are read by VideoViewActivity_play and exitactivity, so changing
+     * them here changes the ads in those screens too.
+     */
+    public static String nativeAdUnitId = "ca-app-pub-3940256099942544/2247696110";
+    public static String interstitialAdUnitId = "ca-app-pub-3940256099942544/1033173712";
+    /**
+     * Set in onCreate from the display metrics; exitactivity divides it by 5, so it stays 0 if
+     * that screen opens before the splash has run.
+     */
+    public static int screenHeight;
+    /**
+     * Set to 1 just before opening the app settings page; onResume checks it and clears it, so the
+     * permission check after coming back runs only once.
+     */
+    public static int pendingSettingsReturn;
+    public static boolean permissionChecked;
+
+    public SplashScreen() {
+        new Handler();
+    }
+
+    /**
+     * Returns true on API levels below M and for a null array, because permissions there are
+     * granted at install time; otherwise every listed permission must be granted.
+     */
+    public static boolean hasPermissions2(Context context, String... permissions) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && permissions != null) {
+            for (String permission : permissions) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        StackTraceElement[] stackTraceElements = Thread.currentThread().getStackTrace();
+        for (int i = 2; i < 5; i++) {
+            Log.d(">>>>>>>." , "" + i + " : " + stackTraceElements[i].toString());
+        }
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_splash_screen);
+        //Firebase Remote Config Initialization//
+        c_2 firebaseApp = c_2.b();
+        firebaseApp.a();
+        remoteConfig = firebaseApp.d.a(l.class).c();
+        i_2.b settingsBuilder = new i_2.b();
+
+        // A value of 0 is used for this builder setting in place of the default.
+        settingsBuilder.a = 0L;
+        i_2 config = new i_2(settingsBuilder, null);
+        e.c.b.c.b.a.i(remoteConfig.b, new e.c.c.r.c_2(remoteConfig, config));
+        k_2 fetchHandler = remoteConfig.f;
+        // In developer mode the config is fetched without a minimum interval
+        long fetchInterval = 0L;
+        // When developer mode is off, the stored minimum interval (default k_2.i) is used, so a
+        // fresh fetch happens only after that many seconds.
+        long storedInterval = fetchHandler.g.a.getLong("minimum_fetch_interval_in_seconds", k_2.i);
+        if (!fetchHandler.g.a.getBoolean("is_developer_mode_enabled", false)) {
+            fetchInterval = storedInterval;
+        }
+        fetchHandler.e_4.b().h(fetchHandler.c, new g_2(fetchHandler, fetchInterval)).o(e.c.c.r.b.a_4)
+                .b(this,new SplashConfigListener(SplashScreen.this));
+
+        DisplayMetrics metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        // Stored statically so other activities can size views without their own display query.
+        screenHeight = metrics.heightPixels;
+        titleText = (TextView) findViewById(R.id.text);
+        titleText.setText(getResources().getString(R.string.app_name));
+        Log.d(">>>>_hhhh", "oncreat -SplashScreen.this, fb_inter  : " + Onliads.fb_inter);
+
+        // The Audience Network is initialized here so that later screens can load Facebook native
+        // ads.
+        AudienceNetworkAds.initialize(this);
+
+        progressDialog = new Dialog(this);
+        progressDialog.setContentView(R.layout.progress_dialog);
+        ProgressBar mProgress = (ProgressBar) progressDialog.findViewById(R.id.circularProgressbar);
+        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        progressDialog.setCancelable(false);
+
+        // Waits 5000 ms so the splash stays visible before the permission check; proceedToHome
+        // runs after that even if the config fetch has not finished.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                proceedToHome();
+            }
+        }, 5000);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Request code 100 matches the requestPermissions calls in proceedToHome and onResume.
+        if (requestCode == 100) {
+            Log.e("kkk..", "...iArr.length..........." + grantResults.length);
+            // grantResults[1] is read only when length > 0, so a result array with a single entry
+            // would throw here.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                Log.e("kkk..", ".....iArr[0].............." + grantResults[0]);
+                Log.e("kkk..", ".....iArr[1]........111......" + grantResults[1]);
+                Log.e("kkk..", ".....onRequestPermissionsResult..............");
+                proceedToHome();
+            } else {
+                int grantFlag = d.i.b.a.b;
+                boolean canReadStorage;
+                if (Build.VERSION.SDK_INT >= 23) {
+                    canReadStorage = shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE);
+                } else {
+                    canReadStorage = false;
+                }
+                // If a rationale can still be shown, the user denied without choosing "don't ask
+                // again", and the activity just closes.
+                if (canReadStorage) {
+                    finish();
+                } else {
+                    Log.e("kkk..", ".....onRequestPermissionsResult........else......");
+                    // Otherwise the system will not prompt again, so the user is sent to the app's
+                    // settings page to grant the permission by hand.
+                    AlertDialog.Builder alertDialog = new AlertDialog.Builder(this, R.style.AlertDialog);
+                    alertDialog.setTitle("Permission");
+                    alertDialog.setMessage("We need access to Videos on your device. Go to Setting to Enable the Permission.");
+                    alertDialog.setPositiveButton("Settings", new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.cancel();
+                            // Marks the trip to settings so that onResume checks the permission
+                            // again when the user comes back.
+                            SplashScreen.pendingSettingsReturn = 1;
+                            Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                            // NEW_TASK opens the settings page in its own task.
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            Uri uri = Uri.fromParts("package", SplashScreen.this.getPackageName(), null);
+                            intent.setData(uri);
+                            startActivity(intent);
+                        }
+                    });
+                    alertDialog.setCancelable(false);
+                    AlertDialog dialog = alertDialog.create();
+                    dialog.show();
+                    dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                    // The dialog sets no negative button, so getButton may give null here.
+                    dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+                }
+            }
+            return;
+        }
+
+    }// end of Permission
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (pendingSettingsReturn == 1) {
+            pendingSettingsReturn = 0;
+            // After returning from settings, ask again if storage is still denied; otherwise go on
+            // to the home screen.
+            if (!hasPermissions2(SplashScreen.this, storagePermissions)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
+                }
+            } else {
+                proceedToHome();
+            }
+        }
+
+    }
+
+    /**
+     * Asks for permission when it is missing; the result then comes back through
+     * onRequestPermissionsResult. If granted, it opens Home and finishes, so the splash is not
+     * left on the back stack.
+     */
+    public final void proceedToHome() {
+        Log.e("kkk...", "...........hasPermissions(this, strArr)................." + !hasPermissions2(this, storagePermissions));
+        if (!hasPermissions2(this, storagePermissions)) {
+            Log.e("kkk...", "...........StartActivity......111...........");
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
+            }
+        } else {
+            Log.e("kkk...", "...........StartActivity......222...........");
+            Intent intent = new Intent(this, Home_Activity.class);
+            startActivity(intent);
+            finish();
+        }
+    }
+}
