@@ -12,7 +12,6 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.lsjwzh.widget.recyclerviewpager.RecyclerViewPager;
 
-import e.c.b.c.f.a.r4;
 
 import java.util.List;
 
@@ -42,18 +41,16 @@ public class VideoViewNativeAdListener implements UnifiedNativeAd.OnUnifiedNativ
         ((TextView)v.getHeadlineView()).setText(nativeAd.getHeadline());
         ((TextView)v.getBodyView()).setText(nativeAd.getBody());
         ((Button)v.getCallToActionView()).setText(nativeAd.getCallToAction());
-        // Icon and images are read from the SDK's internal native ad implementation
-        r4 nativeAd1 = (r4)nativeAd;
         // With no icon the icon view is set to INVISIBLE (4) rather than GONE, so the layout keeps
         // its space.
-        if (nativeAd1.c == null) {
+        if (nativeAd.getIcon() == null) {
             v.getIconView().setVisibility(4);
         } else {
-            ((ImageView)v.getIconView()).setImageDrawable(nativeAd1.c.b_3);
+            ((ImageView)v.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             // 0 is VISIBLE, restoring the icon in case the view was hidden.
             v.getIconView().setVisibility(0);
         }
-        List<NativeAd.Image> imageList = nativeAd1.b_3;
+        List<NativeAd.Image> imageList = nativeAd.getImages();
         // An empty image list leaves the main image view untouched instead of failing on get(0).
         if (imageList.size() > 0)
             ((ImageView) v.getImageView()).setImageDrawable(imageList.get(0).getDrawable());

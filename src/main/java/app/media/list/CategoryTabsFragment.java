@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.BellaRen.VideoStatus.FullScreenVideoStatus.MainApplication;
@@ -58,25 +60,35 @@ public class CategoryTabsFragment extends Fragment {
     /**
      * Pages and titles come from the categories list, one page per entry.
      */
-    public class CategoryPagerAdapter extends d.n.a.p {
+    public class CategoryPagerAdapter extends FragmentPagerAdapter {
 
         public List<categorymodel> categories;
 
-        public CategoryPagerAdapter(d.n.a.i fragmentManager, int NumOfTabs, List<categorymodel> categories) {
+        public CategoryPagerAdapter(FragmentManager fragmentManager, int NumOfTabs, List<categorymodel> categories) {
             super(fragmentManager);
             this.categories = categories;
         }
 
         // page count
         @Override
-        public int c() {
+        public int getCount() {
             return categories.size();
         }
 
         // page title
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             return categories.get(position).getcat_category();
+        }
+
+        // one CategoryFragment per page, told its category through "param1"
+        @Override
+        public Fragment getItem(int position) {
+            CategoryFragment fragment = new CategoryFragment();
+            Bundle args = new Bundle();
+            args.putString("param1", categories.get(position).getcat_category());
+            fragment.setArguments(args);
+            return fragment;
         }
 
     }

@@ -3,6 +3,7 @@ package app.media.list;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -15,7 +16,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -197,6 +200,28 @@ public class DownloadFragment extends Fragment {
         public int getItemCount() {
             return videos.size();
         }
+
+        // Asks first, as the video list's menu does; confirming deletes the file and its row.
+        public void deleteImageMethod(String path, int position) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setTitle("Delete");
+            builder.setMessage("Are you sure you want to delete this media ?").setCancelable(false)
+                    .setPositiveButton("Ok", new DeleteClickListener(this, new File(path), position))
+                    .setNegativeButton("Cancle", new CancelClickListener(this));
+            AlertDialog alertDialog = builder.create();
+            alertDialog.show();
+            alertDialog.getButton(-2).setTextColor(getResources().getColor(R.color.colorAccent));
+            alertDialog.getButton(-1).setTextColor(getResources().getColor(R.color.colorAccent));
+        }
+
+        // Shares the image through the FileProvider, with the store link, as the image viewer does.
+        public void shareImageMethod(String path) {
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.setType("image/*");
+            intent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.share_msg) + "\n\nhttps://play.google.com/store/apps/details?id=" + activity.getPackageName());
+            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File(path)));
+            startActivity(Intent.createChooser(intent, "Share Using"));
+        }
     }
 
     @Override
@@ -205,10 +230,10 @@ public class DownloadFragment extends Fragment {
         if (isVisibleToUser) {
             // Same detach and re-attach refresh as in StatusTabsFragment, so the download list is
             // rebuilt when it becomes visible.
-            d.n.a.s trans = getFragmentManager().a();
-            trans.f(this);
-            trans.c(this);
-            trans.d();
+            FragmentTransaction trans = getFragmentManager().beginTransaction();
+            trans.detach(this);
+            trans.attach(this);
+            trans.commit();
             Log.i("IsRefresh", "Yes");
         }
     }

@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.BellaRen.VideoStatus.FullScreenVideoStatus.R;
@@ -50,20 +53,20 @@ public class DownloadTabsFragment extends Fragment {
 	 * Pager adapter backed by two parallel lists, one of fragments and one of tab titles, kept in
 	 * step by addFragment().
 	 */
-	public class TabsPagerAdapter extends d.n.a.r {
+	public class TabsPagerAdapter extends FragmentStatePagerAdapter {
 
 		public final List<Fragment> mFragmentList = new ArrayList<>();
 		public final List<String> mFragmentTitleList = new ArrayList<>();
 
-		public TabsPagerAdapter(d.n.a.i_2 fm) {
+		public TabsPagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
 
 
 		/**
-		 * c() returns the page count, which equals the number of fragments added.
+		 * getCount() returns the page count, which equals the number of fragments added.
 		 */
-		public int c() {
+		public int getCount() {
 			return mFragmentList.size();
 		}
 
@@ -75,17 +78,17 @@ public class DownloadTabsFragment extends Fragment {
 			mFragmentTitleList.add(title);
 		}
         /**
-         * d() gives the tab title for a position; a position outside the list throws.
+         * getPageTitle() gives the tab title for a position; a position outside the list throws.
          */
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
 			return mFragmentTitleList.get(position);
 		}
 
 
         /**
-         * k() returns the fragment at a position, and the same instance every time.
+         * getItem() returns the fragment at a position, and the same instance every time.
          */
-        public Fragment k(int position) {
+        public Fragment getItem(int position) {
 			return mFragmentList.get(position);
 		}
 	}
@@ -99,10 +102,10 @@ public class DownloadTabsFragment extends Fragment {
 		super.setUserVisibleHint(isVisibleToUser);
 		if (isVisibleToUser) {
 			// detach and re-attach this fragment so its data is reloaded
-			d.n.a.s ft = getFragmentManager().a();
-			ft.f(this);
-			ft.c(this);
-			ft.d();
+			FragmentTransaction ft = getFragmentManager().beginTransaction();
+			ft.detach(this);
+			ft.attach(this);
+			ft.commit();
 			Log.i("IsRefresh", "Yes");
 
 		}

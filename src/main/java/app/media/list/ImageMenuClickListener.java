@@ -10,7 +10,7 @@ import com.BellaRen.VideoStatus.FullScreenVideoStatus.R;
 import com.BellaRen.VideoStatus.FullScreenVideoStatus.activity.ImageShowActivity_all;
 import com.BellaRen.VideoStatus.FullScreenVideoStatus.activity.MainActivity_min;
 
-import d.b.i.q0;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Opens the delete, share and view popup for one downloaded image at a fixed adapter position.
@@ -30,12 +30,12 @@ public class ImageMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        q0 popupMenu = new q0(holder.activity, v);
-        MenuInflater menuInflater = new d.b.h.f_2(popupMenu.a);
-        menuInflater.inflate(R.menu.item_menu_dow_img, popupMenu.b);
+        PopupMenu popupMenu = new PopupMenu(holder.activity, v);
+        MenuInflater menuInflater = popupMenu.getMenuInflater();
+        menuInflater.inflate(R.menu.item_menu_dow_img, popupMenu.getMenu());
         // The position is captured when the listener is created, so each action uses the item at
         // that index at click time.
-        popupMenu.e = new q0.a() {
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 switch (item.getItemId()) {
@@ -68,11 +68,9 @@ public class ImageMenuClickListener implements View.OnClickListener {
 
                 return true;
             }
-        };
+        });
         // show the popup; fails when it has no anchor view
-        if (!popupMenu.d.f()) {
-            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-        }
+        popupMenu.show();
     }
 
 }

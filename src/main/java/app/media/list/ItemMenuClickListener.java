@@ -1,6 +1,7 @@
 package app.media.list;
 
 import android.util.Log;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -9,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.BellaRen.VideoStatus.FullScreenVideoStatus.R;
 
-import d.b.i.q0;
+import androidx.appcompat.widget.PopupMenu;
 
 import java.io.File;
 
@@ -29,14 +30,14 @@ public class ItemMenuClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    q0 popup = new q0(adapter.context, v);
+    PopupMenu popup = new PopupMenu(adapter.context, v);
 
-    d.b.h.f_2 inflater = new d.b.h.f_2(popup.a);
-    inflater.inflate(R.menu.item_menu_dow, popup.b);
+    MenuInflater inflater = popup.getMenuInflater();
+    inflater.inflate(R.menu.item_menu_dow, popup.getMenu());
 
     // Play sets the adapter's position before showing the ad, so openPlayer() later uses this
     // item.
-    popup.e = new q0.a() {
+    popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
       @Override
       public boolean onMenuItemClick(MenuItem item) {
         int i = item.getItemId();
@@ -79,11 +80,9 @@ public class ItemMenuClickListener implements View.OnClickListener {
         }
         return true;
       }
-    };
+    });
     // show the popup anchored to the clicked view
-    if (!popup.d.f()) {
-      throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-    }
+    popup.show();
 
   }
  

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
@@ -211,15 +212,15 @@ public class MediaDisplayFragment extends Fragment {
                 // deletes the item's source path, not that copy.
                 if (downloadedFile.exists()) {
                     File file = new File( ImageShowActivity_all.images.get( position).getVideo());
-                    d.b.c.l.a builder = new d.b.c.l.a( activity);
+                    AlertDialog.Builder builder = new AlertDialog.Builder( activity);
                     builder.setTitle("Delete");
                     builder.setMessage("Are you sure you want to delete this media ?").setCancelable(false).setPositiveButton("Ok", new MediaDeleteListener(MediaDisplayFragment.this, file)).setNegativeButton("Cancle", new MediaCancelListener(MediaDisplayFragment.this));
-                    d.b.c.l dialog = builder.create();
+                    AlertDialog dialog = builder.create();
                     dialog.show();
                     // The buttons are styled after show(), because they are not available before
                     // the dialog is shown; -2 and -1 are the negative and positive button ids.
-                    dialog.a(-2).setTextColor(getResources().getColor(R.color.colorAccent));
-                    dialog.a(-1).setTextColor(getResources().getColor(R.color.colorAccent));
+                    dialog.getButton(-2).setTextColor(getResources().getColor(R.color.colorAccent));
+                    dialog.getButton(-1).setTextColor(getResources().getColor(R.color.colorAccent));
                 }
             }
         });

@@ -1,9 +1,11 @@
 package app.media.list;
 
 import android.util.Log;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -37,8 +39,16 @@ public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAd
             holder.placeholder.setVisibility(View.VISIBLE);
             holder.adContainer.setVisibility(View.GONE);
         }
+        showAd(holder.getFragment().getLayoutInflater(), nativeAd, holder.placeholder);
+    }
+
+    /**
+     * Binds the ad into an ads_native_google_inlayout view that replaces the placeholder's
+     * content; the home, main and exit screens' ad slots use it too.
+     */
+    public static void showAd(LayoutInflater inflater, UnifiedNativeAd nativeAd, FrameLayout placeholder) {
         // Inflated with a null parent because it is attached to the placeholder further down.
-        UnifiedNativeAdView adView = (UnifiedNativeAdView) holder.getFragment().getLayoutInflater().inflate(R.layout.ads_native_google_inlayout, null);
+        UnifiedNativeAdView adView = (UnifiedNativeAdView) inflater.inflate(R.layout.ads_native_google_inlayout, null);
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -74,7 +84,7 @@ public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAd
         // the finished views.
         adView.setNativeAd(nativeAd);
         // Clears the previous ad view so the placeholder only ever holds one.
-        holder.placeholder.removeAllViews();
-        holder.placeholder.addView(adView);
+        placeholder.removeAllViews();
+        placeholder.addView(adView);
     }
 }

@@ -13,8 +13,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.BellaRen.VideoStatus.FullScreenVideoStatus.R;
 import com.BellaRen.VideoStatus.FullScreenVideoStatus.model.Datum;
@@ -103,7 +105,7 @@ public class PhotoStatusFragment extends Fragment {
 
 
         recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
-        ((d.t.b.t) recyclerView.getItemAnimator()).g = false;
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         // A new adapter is built on each resume over the freshly filled list.
         adapter = new PhotoAdapter(activity, statusItems);
         recyclerView.setAdapter(adapter);
@@ -125,10 +127,10 @@ public class PhotoStatusFragment extends Fragment {
 
         if (isVisibleToUser) {
             // detach and re-attach this fragment so the list is reloaded
-            d.n.a.s fragmentTransaction = getFragmentManager().a();
-            fragmentTransaction.f(this);
-            fragmentTransaction.c(this);
-            fragmentTransaction.d();
+            FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+            fragmentTransaction.detach(this);
+            fragmentTransaction.attach(this);
+            fragmentTransaction.commit();
             Log.i("IsRefresh", "Yes");
         }
     }

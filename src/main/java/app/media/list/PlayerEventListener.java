@@ -5,14 +5,14 @@ import android.view.View;
 
 import com.BellaRen.VideoStatus.FullScreenVideoStatus.activity.VideoViewActivity_play;
 
-import e.c.b.b.a0;
-import e.c.b.b.q0;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Player;
 
 /**
  * Mirrors player state in the fragment's UI: a loading indicator while buffering and a play button
  * when playback ends.
  */
-public class PlayerEventListener implements q0.a{
+public class PlayerEventListener implements Player.EventListener{
 
         public final VideoPlayFragment videoPlayFragment;
 
@@ -21,7 +21,7 @@ public class PlayerEventListener implements q0.a{
         }
 
         @Override
-        public void f( boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged( boolean playWhenReady, int playbackState) {
 
             // States 1 to 4 are idle, buffering, ready and ended; idle only logs and leaves the UI
             // unchanged.
@@ -50,7 +50,7 @@ public class PlayerEventListener implements q0.a{
      * Playback errors are ignored, so the loading indicator keeps its current visibility.
      */
     @Override
-    public void o( a0 error) {
+    public void onPlayerError( ExoPlaybackException error) {
 
     }
 

@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.BellaRen.VideoStatus.FullScreenVideoStatus.R;
@@ -48,26 +51,26 @@ public class StatusTabsFragment extends Fragment {
      * The fragments and titles lists are read by index. Each add to one list needs a matching add
      * to the other.
      */
-    public class TabPagerAdapter extends d.n.a.r {
+    public class TabPagerAdapter extends FragmentStatePagerAdapter {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
-        public TabPagerAdapter(d.n.a.i_2 fm) {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public Fragment k(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }
@@ -78,10 +81,10 @@ public class StatusTabsFragment extends Fragment {
         if (isVisibleToUser) {
             // Detaches and then re-attaches this fragment in one transaction, which rebuilds its
             // view so the tab refreshes each time it becomes visible.
-            d.n.a.s trans = getFragmentManager().a();
-            trans.f(this);
-            trans.c(this);
-            trans.d();
+            FragmentTransaction trans = getFragmentManager().beginTransaction();
+            trans.detach(this);
+            trans.attach(this);
+            trans.commit();
             Log.i("IsRefresh", "Yes");
         }
     }

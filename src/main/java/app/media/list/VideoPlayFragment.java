@@ -29,7 +29,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.BellaRen.VideoStatus.FullScreenVideoStatus.R;
 import com.BellaRen.VideoStatus.FullScreenVideoStatus.activity.MainActivity_min;
@@ -39,12 +41,12 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import app.media.RatingDialog;
-import e.c.b.b.m0;
-import e.c.b.b.n0;
-import e.c.b.b.p0;
-import e.c.b.b.q0;
-import e.c.b.b.w0;
-import e.c.b.b.x0;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -69,12 +71,12 @@ import static com.BellaRen.VideoStatus.FullScreenVideoStatus.activity.VideoViewA
  * The static activity and position are shared by every instance, so the most recently constructed
  * fragment and the last position written decide which entry and context all instances use.
  */
-public class VideoPlayFragment extends Fragment implements q0.a {
+public class VideoPlayFragment extends Fragment implements Player.EventListener {
     public static Activity activity;
     public static int position;
     public int randomRoll;
     public static boolean shareOnDownload;
-    public w0 player;
+    public SimpleExoPlayer player;
     public PlayerView playerView;
     public RelativeLayout playButton;
     public RelativeLayout deleteButton;
@@ -103,8 +105,8 @@ public class VideoPlayFragment extends Fragment implements q0.a {
     public static void pausePlayer(VideoPlayFragment fragment) {
         if (fragment.player != null) {
             fragment.playButton.setVisibility(View.VISIBLE);
-            fragment.player.F(false);
-            fragment.player.D();
+            fragment.player.setPlayWhenReady(false);
+            fragment.player.getPlaybackState();
         }
     }
 
@@ -404,8 +406,8 @@ public class VideoPlayFragment extends Fragment implements q0.a {
     public final void startPlayer() {
         if (player != null) {
             playButton.setVisibility(View.GONE);
-            player.F(true);
-            player.D();
+            player.setPlayWhenReady(true);
+            player.getPlaybackState();
         }
     }
 
@@ -574,45 +576,7 @@ public class VideoPlayFragment extends Fragment implements q0.a {
         // skips this block and never sets playerView's player again.
         if (player == null) {
 
-            e.c.b.b.m1.f_2 clock = e.c.b.b.m1.f_2.a;
-            e.c.b.b.l1.o selectionBandwidthMeter = new e.c.b.b.l1.o(null, new SparseArray<Long>(), 2000, clock, false);
-            e.c.b.b.j1.a.d_2 videoTrackSelectionFactory = new e.c.b.b.j1.a.d_2(selectionBandwidthMeter);
-            e.c.b.b.j1.c_2 trackSelector = new e.c.b.b.j1.c_2(videoTrackSelectionFactory);
-            e.c.b.b.z renderersFactory = new e.c.b.b.z(activity);
-            e.c.b.b.x extractorsFactory = new e.c.b.b.x();
-            int sdkInt = e.c.b.b.m1.b0.a_4;
-
-            // Threads without a looper, such as background threads, fall back to the main looper
-            // for player callbacks.
-            Looper myLooper = Looper.myLooper();
-            Looper mainLooper = Looper.getMainLooper();
-            if (myLooper == null) {
-                myLooper = mainLooper;
-            }
-
-            e.c.b.b.a1.a analyticsCollector = new e.c.b.b.a1.a(clock);
-
-            // shared bandwidth meter, created once per process
-            Map initialBitrates = e.c.b.b.l1.o.n;
-            e.c.b.b.l1.o sharedBandwidthMeter;
-            // Lazily creates the process-wide bandwidth meter under the class lock, so concurrent
-            // first calls build only one.
-            synchronized (e.c.b.b.l1.o.class) {
-                if (e.c.b.b.l1.o.s == null) {
-                    e.c.b.b.l1.o.a meterBuilder = new e.c.b.b.l1.o.a(activity);
-                    e.c.b.b.l1.o.s = new e.c.b.b.l1.o(meterBuilder.a, meterBuilder.b, meterBuilder.c, meterBuilder.d, meterBuilder.e_4);
-                }
-                sharedBandwidthMeter = e.c.b.b.l1.o.s;
-            }
-
-            player = new w0(activity, renderersFactory,
-                    trackSelector,
-                    extractorsFactory,
-                    null,
-                    sharedBandwidthMeter,
-                    analyticsCollector,
-                    clock,
-                    myLooper);
+            player = new SimpleExoPlayer.Builder(activity).build();
             Log.e("kkk...", ".........simpleExoPlayer....." + player);
             playerView.setPlayer(player);
 
@@ -622,7 +586,6 @@ public class VideoPlayFragment extends Fragment implements q0.a {
             videoUrl = videoList.get(position).getVideo();
             Uri mUri = Uri.parse(mediaUri);
             Log.e("kkk...", ".........mUri....." + mUri);
-            e.c.b.b.l1.o bandwidthMeter = new e.c.b.b.l1.o(null, new SparseArray<Long>(), 2000, clock, false);
 
             Context appContext = activity;
             String appName = getString(R.string.app_name);
@@ -635,48 +598,17 @@ public class VideoPlayFragment extends Fragment implements q0.a {
                 // the version stays "?"
             }
             String userAgent = appName + "/" + versionName + " (Linux;Android " + Build.VERSION.RELEASE + ") ExoPlayerLib/2.11.4";
-            e.c.b.b.l1.q mediaDataSourceFactory = new e.c.b.b.l1.q(appContext, userAgent, bandwidthMeter);
+            DataSource.Factory mediaDataSourceFactory = new DefaultDataSourceFactory(appContext, userAgent);
 
-            e.c.b.b.l1.t extractorsFactory1 = new e.c.b.b.l1.t();
-            e.c.b.b.e1.f_2 eventLogger = new e.c.b.b.e1.f_2();
-
-            // 1048576 is passed as a size argument, which is 1 MiB.
-            e.c.b.b.h1.l mediaSource = new e.c.b.b.h1.p(mUri, mediaDataSourceFactory, eventLogger, extractorsFactory1, null, 1048576, null, null);
+            MediaSource mediaSource = new ProgressiveMediaSource.Factory(mediaDataSourceFactory).createMediaSource(mUri);
 
             // prepare the player with the media source
-            player.k();
-            // An earlier source is detached, and its periods are reported as released to the
-            // analytics collector, before the new source replaces it.
-            e.c.b.b.h1.s previousSource = player.z;
-            if (previousSource != null) {
-                previousSource.g(player.m);
-                e.c.b.b.a1.a collector = player.m;
-                for (e.c.b.b.a1.a.a_2 periodInfo : new ArrayList<e.c.b.b.a1.a.a_2>(collector.e_4.a)) {
-                    collector.t(periodInfo.c, periodInfo.a);
-                }
-            }
-            player.z = mediaSource;
-            mediaSource.i(player.d, player.m);
-            boolean playWhenReady = player.M();
-            player.o.a();
-            player.j(playWhenReady, playWhenReady ? 1 : -1);
-            e.c.b.b.c0 playerImpl = player.c;
-            // Resets the playback state and tells the internal player thread, via message 0, to
-            // prepare the new source.
-            m0 playbackInfo = playerImpl.b(true, true, true, 2);
-            playerImpl.p = true;
-            playerImpl.o++;
-            playerImpl.f.h.a.obtainMessage(0, 1, 1, mediaSource).sendToTarget();
-            playerImpl.i(playbackInfo, false, 4, 1, false);
+            player.prepare(mediaSource);
 
-            player.F(true);
-            player.k();
-            // Registers both this fragment and a separate listener. addIfAbsent keeps either one
-            // from being added twice.
-            player.c.h.addIfAbsent(new e.c.b.b.s.a(this));
+            player.setPlayWhenReady(true);
+            player.addListener(this);
             PlayerEventListener playerEventListener = new PlayerEventListener(VideoPlayFragment.this);
-            player.k();
-            player.c.h.addIfAbsent(new e.c.b.b.s.a(playerEventListener));
+            player.addListener(playerEventListener);
 
         }
         Log.e("kkk..", ".....................videofile................" + videoList.get(position).getVideo());
@@ -689,70 +621,7 @@ public class VideoPlayFragment extends Fragment implements q0.a {
         super.onDestroy();
         if (player != null) {
             // release the player's parts one by one
-            player.k();
-            e.c.b.b.q noisyManager = player.n_2;
-            if (noisyManager.c) {
-                noisyManager.a.unregisterReceiver(noisyManager.b);
-                noisyManager.c = false;
-            }
-            player.p.a = false;
-            player.q.a = false;
-            e.c.b.b.r focusManager = player.o;
-            focusManager.c = null;
-            focusManager.a();
-            e.c.b.b.c0 playerImpl = player.c;
-            StringBuilder builder = new StringBuilder().append("Release ")
-                    .append(Integer.toHexString(System.identityHashCode(playerImpl))).append(" [").append("ExoPlayerLib/2.11.4")
-                    .append("] [").append(e.c.b.b.m1.b0.e_4).append("] [");
-            HashSet<String> moduleNames = e.c.b.b.e0.a;
-            String modules;
-            synchronized (e.c.b.b.e0.class) {
-                modules = e.c.b.b.e0.b;
-            }
-            Log.i("ExoPlayerImpl", builder.append(modules).append("]").toString());
-            e.c.b.b.d0 internalPlayer = playerImpl.f;
-            // Sends the release message (7) and blocks the UI thread until the playback thread
-            // reports it has finished. An interrupt during the wait is remembered and restored
-            // afterwards instead of ending the wait early.
-            synchronized (internalPlayer) {
-                if (!internalPlayer.x && internalPlayer.i.isAlive()) {
-                    internalPlayer.h.c(7);
-                    boolean interrupted = false;
-                    while (!internalPlayer.x) {
-                        try {
-                            internalPlayer.wait();
-                        } catch (InterruptedException e) {
-                            interrupted = true;
-                        }
-                    }
-                    if (interrupted) {
-                        Thread.currentThread().interrupt();
-                    }
-                }
-            }
-            playerImpl.e_4.removeCallbacksAndMessages(null);
-            playerImpl.t = playerImpl.b(false, false, false, 1);
-            player.d();
-            Surface surface = player.r;
-            if (surface != null) {
-                // The surface is released only when the player created it itself. A surface
-                // supplied from outside is only detached.
-                if (player.s) {
-                    surface.release();
-                }
-                player.r = null;
-            }
-            e.c.b.b.h1.s mediaSource = player.z;
-            if (mediaSource != null) {
-                mediaSource.g(player.m);
-                player.z = null;
-            }
-            // This throws a NullPointerException whenever the player's E flag is set.
-            if (player.E) {
-                throw null;
-            }
-            player.l.b(player.m);
-            player.A = Collections.emptyList();
+            player.release();
             this.player = null;
         }
 
@@ -764,8 +633,8 @@ public class VideoPlayFragment extends Fragment implements q0.a {
         super.onPause();
         if (player != null) {
             playButton.setVisibility(View.VISIBLE);
-            player.F(false);
-            player.D();
+            player.setPlayWhenReady(false);
+            player.getPlaybackState();
         }
     }
 
@@ -776,13 +645,13 @@ public class VideoPlayFragment extends Fragment implements q0.a {
     }
 
     private void deleteFile(final File file) {
-        d.b.c.l.a builder = new d.b.c.l.a(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("Delete");
         builder.setMessage("Are you sure you want to delete this media ?").setCancelable(false).setPositiveButton("Ok", new CategoryDeleteListener(this, file)).setNegativeButton("Cancle", new CategoryCancelListener(this));
-        d.b.c.l alertDialog = builder.create();
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
-        alertDialog.a(-2).setTextColor(getResources().getColor(R.color.colorAccent));
-        alertDialog.a(-1).setTextColor(getResources().getColor(R.color.colorAccent));
+        alertDialog.getButton(-2).setTextColor(getResources().getColor(R.color.colorAccent));
+        alertDialog.getButton(-1).setTextColor(getResources().getColor(R.color.colorAccent));
     }
 
     public void shareVideo(String str) {
@@ -799,75 +668,12 @@ public class VideoPlayFragment extends Fragment implements q0.a {
     public void setUserVisibleHint(boolean visible) {
         super.setUserVisibleHint(visible);
         if (visible) {
-            d.n.a.s transaction = getFragmentManager().a();
-            transaction.f(this);
-            transaction.c(this);
-            transaction.d();
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            transaction.detach(this);
+            transaction.attach(this);
+            transaction.commit();
             Log.i("IsRefresh", "Yes");
         }
     }
 
-    /**
-     * The player callbacks below only forward to the default p0 handlers. The interface requires
-     * them, and they add no behaviour of their own.
-     */
-    @Override
-    public void A(e.c.b.b.h1.c0 trackGroups, e.c.b.b.j1.h_2 trackSelections) {
-        p0.l(this, trackGroups, trackSelections);
-    }
-
-    @Override
-    public void D(boolean value) {
-        p0.j(this, value);
-    }
-
-    @Override
-    public void F(n0 parameters) {
-        p0.c(this, parameters);
-    }
-
-    @Override
-    public void J(boolean value) {
-        p0.a(this, value);
-    }
-
-    @Override
-    public void c() {
-        p0.i(this);
-    }
-
-    @Override
-    public void e(int value) {
-        p0.d(this, value);
-    }
-
-    @Override
-    public void f(boolean playWhenReady, int playbackState) {
-        p0.f(this, playWhenReady, playbackState);
-    }
-
-    @Override
-    public void g(boolean value) {
-        p0.b(this, value);
-    }
-
-    @Override
-    public void h(int value) {
-        p0.g(this, value);
-    }
-
-    @Override
-    public void n(int value) {
-        p0.h(this, value);
-    }
-
-    @Override
-    public void o(e.c.b.b.a0 error) {
-        p0.e(this, error);
-    }
-
-    @Override
-    public void s(x0 timeline, int reason) {
-        p0.k(this, timeline, reason);
-    }
 }

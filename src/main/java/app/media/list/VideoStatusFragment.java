@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -123,10 +124,10 @@ public class VideoStatusFragment extends Fragment {
 
         if (isVisibleToUser) {
             // detach and re-attach this fragment so the list is reloaded
-            d.n.a.s fragmentTransaction = getFragmentManager().a();
-            fragmentTransaction.f(this);
-            fragmentTransaction.c(this);
-            fragmentTransaction.d();
+            FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+            fragmentTransaction.detach(this);
+            fragmentTransaction.attach(this);
+            fragmentTransaction.commit();
             Log.i("IsRefresh", "Yes");
         }
     }

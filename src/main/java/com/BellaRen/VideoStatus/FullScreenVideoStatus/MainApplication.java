@@ -13,11 +13,11 @@ import com.BellaRen.VideoStatus.FullScreenVideoStatus.model.categorymodel;
 import java.util.ArrayList;
 
 import app.video.status.main.api.ApiService;
-import k.b;
-import k.d_2;
-import k.n;
-import k.o;
-import k.r.a.a;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class MainApplication extends Application {
     public static ArrayList<String> categoryNames;
@@ -31,30 +31,30 @@ public class MainApplication extends Application {
     public final void loadData() {
         // Builds the HTTP client with the base URL and a converter factory, then creates the
         // ApiService.
-        o.b builder = new o.b();
-        builder.b(baseUrl);
-        builder.a(a.c());
-        o build = builder.c();
-        ApiService api = build.b(ApiService.class);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(baseUrl);
+        builder.addConverterFactory(GsonConverterFactory.create());
+        Retrofit build = builder.build();
+        ApiService api = build.create(ApiService.class);
         Log.e("kkk...", ".....request........request........." + api);
-        b<SampleResponse> call = api.getSampleResponse();
+        Call<SampleResponse> call = api.getSampleResponse();
         Log.e("kkk...", ".............call1........." + call);
 
-        // Enqueues the request; callback a handles a response, b handles failure, which is only
-        // logged.
-        call.H(new d_2<SampleResponse>() {
+        // Enqueues the request; onResponse handles a response, onFailure handles failure, which is
+        // only logged.
+        call.enqueue(new Callback<SampleResponse>() {
             @Override
-            public void a(b<SampleResponse> call, n<SampleResponse> response) {
+            public void onResponse(Call<SampleResponse> call, Response<SampleResponse> response) {
                 Log.e("kkk..", ".........response......." + response);
                 // Throws if the body is null or the data list is empty, so buildCategoryList is
                 // then skipped.
-                Log.e("kkk..", ".........asrrr......." + response.b.getData().get(0).getCategory());
-                Log.e("kkk..", ".........response.body().getData()......." + response.b.getData());
-                buildCategoryList(response.b.getData());
+                Log.e("kkk..", ".........asrrr......." + response.body().getData().get(0).getCategory());
+                Log.e("kkk..", ".........response.body().getData()......." + response.body().getData());
+                buildCategoryList(response.body().getData());
             }
 
             @Override
-            public void b(b<SampleResponse> call, Throwable t) {
+            public void onFailure(Call<SampleResponse> call, Throwable t) {
                 Log.e("kkk..", ".........t......." + t);
             }
         });
@@ -119,6 +119,7 @@ public class MainApplication extends Application {
         }
 
         if (ans) {
+            baseUrl = System.getProperty("catalogue.base.url", baseUrl);
             loadData();
         }
     }

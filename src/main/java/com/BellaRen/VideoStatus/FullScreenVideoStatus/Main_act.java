@@ -2,9 +2,9 @@ package com.BellaRen.VideoStatus.FullScreenVideoStatus;
 
 import android.os.Bundle;
 
-import d.b.c.m;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class Main_act extends m {
+public class Main_act extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

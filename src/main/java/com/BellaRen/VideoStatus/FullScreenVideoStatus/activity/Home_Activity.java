@@ -18,12 +18,12 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-import d.b.c.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.video.status.main.listeners.HomeAdListener;
 import app.video.status.main.listeners.HomeNativeAdListener;
 
-public class Home_Activity extends m {
+public class Home_Activity extends AppCompatActivity {
     public Button startButton;
     public UnifiedNativeAd nativeAd;
     public FrameLayout adPlaceholder;

@@ -24,9 +24,10 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.lsjwzh.widget.recyclerviewpager.RecyclerViewPager;
 
-import d.b.c.m;
-import d.t.b.r;
-import d.t.b.u;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.SnapHelper;
 
 import app.listeners.ImageShowNativeAdListener;
 import app.listeners.ImageShowAdListener;
@@ -35,7 +36,7 @@ import app.media.list.MediaDisplayFragment;
 
 import java.util.ArrayList;
 
-public class ImageShowActivity_all extends m {
+public class ImageShowActivity_all extends AppCompatActivity {
     public static ArrayList<Datum> images;
     public FrameLayout bottomLayout;
     public FrameLayout googleBanner;
@@ -115,26 +116,26 @@ public class ImageShowActivity_all extends m {
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
 
         pager.setLayoutManager(layoutManager);
-        u pageSnapHelper = new r();
+        SnapHelper pageSnapHelper = new PagerSnapHelper();
         // Clears any existing fling listener before attaching the snap helper, which rejects a
         // pager that already has one.
         pager.setOnFlingListener(null);
         // Attaches the snap helper so each fling settles on a single page.
-        pageSnapHelper.b(pager);
+        pageSnapHelper.attachToRecyclerView(pager);
         pager.setHasFixedSize(true);
-        adapter = new ImagePagerAdapter(h());
+        adapter = new ImagePagerAdapter(getSupportFragmentManager());
         adapter.setHasStableIds(true);
         pager.setAdapter(adapter);
         // Jumps to the requested item after the adapter is set, so the position refers to loaded
         // data.
         pager.scrollToPosition(startPosition);
         // Registers a page-change listener through the pager's public listener list.
-        pager.j.add(new ImageShowPageChangeListener(this));
+        pager.addOnPageChangedListener(new ImageShowPageChangeListener(this));
     }
 
-    public class ImagePagerAdapter extends e.d.a.a.a {
+    public class ImagePagerAdapter extends com.lsjwzh.widget.recyclerviewpager.FragmentStatePagerAdapter {
 
-        public ImagePagerAdapter(d.n.a.i_2 supportFragmentManager) {
+        public ImagePagerAdapter(FragmentManager supportFragmentManager) {
             super(supportFragmentManager);
             Log.e("kkk..", "......activity..");
             // Builds a fragment only to set MediaDisplayFragment.activity, which getItem then
@@ -143,12 +144,12 @@ public class ImageShowActivity_all extends m {
         }
 
         @Override
-        public void c(int index, Fragment object) {
+        public void onDestroyItem(int index, Fragment object) {
 
         }
 
         @Override
-        public Fragment b(int i, Fragment.g_2 savedFragmentState) {
+        public Fragment getItem(int i, Fragment.SavedState savedFragmentState) {
             Log.e("kkk..", "......getItem..");
 
             // Every page uses one static position field, so it holds the most recently created

@@ -38,10 +38,11 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.tabs.TabLayout;
 
-import d.b.c.c_2;
-import d.b.c.m;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import d.i.b.f_2;
-import d.n.a.i_2;
 
 import app.listeners.MainActivityAdListener;
 import app.listeners.MainActivityHandlerCallback;
@@ -58,9 +59,9 @@ import java.util.List;
  * Home screen with a three-page pager (status, home, downloads) and a side drawer; the index order
  * 0, 1, 2 must match the tab arrays below and the fragment order in MainPagerAdapter.
  */
-public class MainActivity_min extends m {
+public class MainActivity_min extends AppCompatActivity {
 
-    public static int counter;
+    public static int unusedCount;
     public MainPagerAdapter pagerAdapter;
     public ViewPager viewPager;
     public LinearLayout homeLayout, downloadLayout, statusLayout, rateAppLayout, shareAppLayout;
@@ -132,38 +133,15 @@ public class MainActivity_min extends m {
         searchIcon = findViewById(R.id.ic_search);
 
         toolbar.setTitle(R.string.app_name);
-        l().w(toolbar);
+        setSupportActionBar(toolbar);
         drawerLayout = findViewById(R.id.drawerlayout);
-        c_2 actionBarDrawerToggle = new c_2(
+        ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(
                 this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // Custom navigation icon instead of the drawer indicator
-        Drawable navIcon = actionBarDrawerToggle.b.getResources().getDrawable(R.drawable.nav_button);
-        // Falls back to the toggle's default indicator when the custom navigation drawable cannot
-        // be loaded.
-        if (navIcon == null) {
-            actionBarDrawerToggle.d = actionBarDrawerToggle.a.c();
-        } else {
-            actionBarDrawerToggle.d = navIcon;
-        }
-        if (!actionBarDrawerToggle.e) {
-            actionBarDrawerToggle.e(actionBarDrawerToggle.d, 0);
-        }
-        if (actionBarDrawerToggle.e) {
-            actionBarDrawerToggle.e(actionBarDrawerToggle.d, 0);
-            actionBarDrawerToggle.e = false;
-        }
+        actionBarDrawerToggle.setHomeAsUpIndicator(R.drawable.nav_button);
+        actionBarDrawerToggle.setDrawerIndicatorEnabled(false);
         drawerLayout.setDrawerListener(actionBarDrawerToggle);
-        // 8388611 is Gravity.START; the toggle's position starts at 1 if the start drawer is
-        // already open, else 0.
-        if (actionBarDrawerToggle.b.m(8388611)) {
-            actionBarDrawerToggle.f(1.0F);
-        } else {
-            actionBarDrawerToggle.f(0.0F);
-        }
-        if (actionBarDrawerToggle.e) {
-            actionBarDrawerToggle.e(actionBarDrawerToggle.c,
-                    actionBarDrawerToggle.b.m(8388611) ? actionBarDrawerToggle.g : actionBarDrawerToggle.f);
-        }
+        actionBarDrawerToggle.syncState();
         //Make destination dir
         File file = new File(Environment.getExternalStorageDirectory().toString() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + getResources().getString(R.string.app_name));
         // mkdirs returns false when the folder exists or cannot be made; the result is ignored, so
@@ -178,12 +156,12 @@ public class MainActivity_min extends m {
             @Override
             public void onClick(View v) {
                 // Opens the drawer from the left side.
-                drawerLayout.r(Gravity.LEFT);
+                drawerLayout.openDrawer(Gravity.LEFT);
             }
         });
 
         // Adapter fragment order fixes which page each tab index opens.
-        pagerAdapter = new MainPagerAdapter(h());
+        pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(MainActivity_min.this.pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
         // Starts on page 1 (home), which is why only index 1 gets the selected styling in the loop
@@ -265,21 +243,21 @@ public class MainActivity_min extends m {
             @Override
             public void onClick(View v) {
                 // Closes the drawer without animation before switching page.
-                drawerLayout.c(false);
+                drawerLayout.closeDrawers();
                 viewPager.setCurrentItem(1);
             }
         });
         statusLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout.c(false);
+                drawerLayout.closeDrawers();
                 viewPager.setCurrentItem(0);
             }
         });
         downloadLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout.c(false);
+                drawerLayout.closeDrawers();
                 viewPager.setCurrentItem(2);
             }
         });
@@ -287,7 +265,7 @@ public class MainActivity_min extends m {
         rateAppLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout.c(false);
+                drawerLayout.closeDrawers();
                 String url = getPackageName();
                 try {
                     // The market scheme needs a store app; without one, the web store page opens
@@ -302,7 +280,7 @@ public class MainActivity_min extends m {
         shareAppLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout.c(false);
+                drawerLayout.closeDrawers();
                 Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
                 sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
@@ -382,28 +360,28 @@ public class MainActivity_min extends m {
      * Pager adapter over three fixed fragments; titles and fragments are parallel lists, so both
      * must be added together.
      */
-    public class MainPagerAdapter extends d.n.a.r {
+    public class MainPagerAdapter extends FragmentStatePagerAdapter {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
 
-        public MainPagerAdapter(i_2 fm) {
+        public MainPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             // Throws for a position outside 0 to 2.
             return titles.get(position);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public Fragment k(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

@@ -26,7 +26,7 @@ import com.BellaRen.VideoStatus.FullScreenVideoStatus.R;
 import com.BellaRen.VideoStatus.FullScreenVideoStatus.model.Datum;
 import com.bumptech.glide.Glide;
 
-import d.b.c.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.VideoItemClickListener;
 
@@ -37,7 +37,7 @@ import java.util.Collections;
  * Search screen listing every status from MainApplication.allData in a two-column grid, filtered
  * by title as the user types.
  */
-public class SearchActivity extends m {
+public class SearchActivity extends AppCompatActivity {
     public EditText searchEditText;
     public ImageView backButton;
     public RecyclerView recyclerView;
@@ -116,7 +116,7 @@ public class SearchActivity extends m {
      * Grid adapter that swaps its items list for filtered results; allStatuses keeps the
      * unfiltered list.
      */
-    public class SearchAdapter extends RecyclerView.g_2 implements Filterable {
+    public class SearchAdapter extends RecyclerView.Adapter implements Filterable {
 
         public Context context;
         public ArrayList<Datum> items;
@@ -132,13 +132,13 @@ public class SearchActivity extends m {
         }
 
         @Override
-        public RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             Log.e("kkk..", ".......CategoryStatusAdapter....");
             return new ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.category_item_all, parent, false));
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.d0 holder, final int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             Log.e("kkk..", ".......onBindViewHolder.......");
             String path = items.get(position).getVideo();
@@ -213,7 +213,7 @@ public class SearchActivity extends m {
             }
         }
 
-        public class ItemViewHolder extends RecyclerView.d0 {
+        public class ItemViewHolder extends RecyclerView.ViewHolder {
             public RelativeLayout textLayout, playButton;
             public ImageView thumbnail;
             public TextView titleText;

@@ -29,19 +29,16 @@ import com.facebook.ads.AudienceNetworkAds;
 
 import app.listeners.SplashConfigListener;
 
-import e.c.c.c_2;
-import e.c.c.r.d_2;
-import e.c.c.r.i_2;
-import e.c.c.r.l;
-import e.c.c.r.n.g_2;
-import e.c.c.r.n.k_2;
+import androidx.core.app.ActivityCompat;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 /**
  * Splash activity that starts the remote-config fetch, asks for storage permission and, once both
  * storage permissions are granted, opens Home_Activity and finishes.
  */
 public class SplashScreen extends AppCompatActivity {
-    public d_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public TextView titleText;
     public Dialog progressDialog;
     public boolean configReady;
@@ -94,26 +91,12 @@ public class SplashScreen extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash_screen);
         //Firebase Remote Config Initialization//
-        c_2 firebaseApp = c_2.b();
-        firebaseApp.a();
-        remoteConfig = firebaseApp.d.a(l.class).c();
-        i_2.b settingsBuilder = new i_2.b();
-
-        // A value of 0 is used for this builder setting in place of the default.
-        settingsBuilder.a = 0L;
-        i_2 config = new i_2(settingsBuilder, null);
-        e.c.b.c.b.a.i(remoteConfig.b, new e.c.c.r.c_2(remoteConfig, config));
-        k_2 fetchHandler = remoteConfig.f;
-        // In developer mode the config is fetched without a minimum interval
-        long fetchInterval = 0L;
-        // When developer mode is off, the stored minimum interval (default k_2.i) is used, so a
-        // fresh fetch happens only after that many seconds.
-        long storedInterval = fetchHandler.g.a.getLong("minimum_fetch_interval_in_seconds", k_2.i);
-        if (!fetchHandler.g.a.getBoolean("is_developer_mode_enabled", false)) {
-            fetchInterval = storedInterval;
-        }
-        fetchHandler.e_4.b().h(fetchHandler.c, new g_2(fetchHandler, fetchInterval)).o(e.c.c.r.b.a_4)
-                .b(this,new SplashConfigListener(SplashScreen.this));
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings config = new FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(0)
+                .build();
+        remoteConfig.setConfigSettingsAsync(config);
+        remoteConfig.fetch().addOnCompleteListener(this, new SplashConfigListener(SplashScreen.this));
 
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -157,13 +140,8 @@ public class SplashScreen extends AppCompatActivity {
                 Log.e("kkk..", ".....onRequestPermissionsResult..............");
                 proceedToHome();
             } else {
-                int grantFlag = d.i.b.a.b;
                 boolean canReadStorage;
-                if (Build.VERSION.SDK_INT >= 23) {
-                    canReadStorage = shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE);
-                } else {
-                    canReadStorage = false;
-                }
+                canReadStorage = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE);
                 // If a rationale can still be shown, the user denied without choosing "don't ask
                 // again", and the activity just closes.
                 if (canReadStorage) {

@@ -31,7 +31,7 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.lsjwzh.widget.recyclerviewpager.RecyclerViewPager;
 
-import d.t.b.r;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import app.listeners.VideoViewNativeAdListener;
 import app.listeners.VideoViewAdListener;
@@ -109,7 +109,7 @@ public class VideoViewActivity_play extends AppCompatActivity {
         videoList = videoData;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         viewPager.setLayoutManager(linearLayoutManager);
-        SnapHelper pagerSnapHelper = new r();
+        SnapHelper pagerSnapHelper = new PagerSnapHelper();
         // The old fling listener is removed first, because attachToRecyclerView throws if the view
         // already has one.
         viewPager.setOnFlingListener(null);
@@ -173,7 +173,7 @@ public class VideoViewActivity_play extends AppCompatActivity {
         return false;
     }
 
-    public class VideoPagerAdapter extends e.d.a.a.a {
+    public class VideoPagerAdapter extends com.lsjwzh.widget.recyclerviewpager.FragmentStatePagerAdapter {
 
         public VideoPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -182,7 +182,7 @@ public class VideoViewActivity_play extends AppCompatActivity {
         }
 
         @Override
-        public Fragment b(int position, Fragment.g_2 savedState) {
+        public Fragment getItem(int position, Fragment.SavedState savedState) {
             Log.e("kkk..", "....................pos................" + currentPosition);
             // Each page gets a new fragment, and the page index goes into the static
             // VideoPlayFragment.position, so the last created page decides the value all fragments
@@ -201,7 +201,7 @@ public class VideoViewActivity_play extends AppCompatActivity {
         }
 
         @Override
-        public void c(int position, Fragment object) {
+        public void onDestroyItem(int position, Fragment object) {
 
         }
     }

@@ -1,0 +1,26 @@
+package app.listeners;
+
+import com.BellaRen.VideoStatus.FullScreenVideoStatus.activity.MainActivity_min;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
+import app.media.list.NativeAdLoadedListener;
+
+/**
+ * Shows the main screen's exit-sheet native ad in its placeholder, releasing the one before.
+ */
+public class NativeAdLoaderListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+    public final MainActivity_min activity;
+
+    public NativeAdLoaderListener(MainActivity_min activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
+        if (activity.nativeAd != null) {
+            activity.nativeAd.destroy();
+        }
+        activity.nativeAd = nativeAd;
+        NativeAdLoadedListener.showAd(activity.getLayoutInflater(), nativeAd, activity.adPlaceholder);
+    }
+}
