@@ -1,0 +1,145 @@
+package app.jobs;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.BellaRen.VideoStatus.FullScreenVideoStatus.R;
+import com.BellaRen.VideoStatus.FullScreenVideoStatus.activity.MainActivity_min;
+import com.BellaRen.VideoStatus.FullScreenVideoStatus.activity.SearchActivity;
+import com.BellaRen.VideoStatus.FullScreenVideoStatus.activity.VideoViewActivity_play;
+import com.BellaRen.VideoStatus.FullScreenVideoStatus.model.Datum;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.media.list.CategoryFragment;
+import app.media.list.CategoryTabsFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 5 and 6: the category tabs with their grids, and the search screen. */
+@RunWith(RobolectricTestRunner.class)
+public class CategoriesSearchTest {
+
+    static ArrayList<Datum> catalogue(int count) {
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            String category = i % 3 == 0 ? "Love" : "Funny";
+            items.add("{\"ID\":" + i + ",\"Category\":\"" + category + "\",\"Title\":\"Clip" + i + ".mp4\","
+                    + "\"Thumb\":\"\",\"Video\":\"http://127.0.0.1:9/files/" + category + "/Clip" + i + ".mp4\"}");
+        }
+        return Sample.items(items.toArray(new String[0]));
+    }
+
+    static CategoryTabsFragment categoryTabs() {
+        MainActivity_min main = Robolectric.buildActivity(MainActivity_min.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return (CategoryTabsFragment) main.pagerAdapter.fragments.get(1);
+    }
+
+    static CategoryFragment page(CategoryTabsFragment tabs, int index) {
+        tabs.viewPager.setCurrentItem(index);
+        ShadowLooper.idleMainLooper();
+        return (CategoryFragment) tabs.getChildFragmentManager().findFragmentByTag(
+                "android:switcher:" + tabs.viewPager.getId() + ":" + index);
+    }
+
+    @Test
+    public void categories_oneTabEach_gridListsTheCategory_tapOpensPlayerInMode1() {
+        Sample.load(catalogue(5));
+        CategoryTabsFragment tabs = categoryTabs();
+        assertEquals(3, tabs.tabLayout.getTabCount());
+        assertEquals("Love", tabs.tabLayout.getTabAt(1).getText());
+        assertEquals(5, page(tabs, 0).videos.size());
+
+        CategoryFragment love = page(tabs, 1);
+        assertEquals(2, love.videos.size());
+        for (Datum item : love.videos) {
+            assertTrue(item.getVideo().contains("/Love/"));
+        }
+        love.recyclerView.measure(0, 0);
+        love.recyclerView.layout(0, 0, 480, 800);
+        View tile = love.recyclerView.getChildAt(1);
+        String shown = ((TextView) tile.findViewById(R.id.text_video)).getText().toString();
+        MainActivity_min.unusedCount = 0;
+        tile.findViewById(R.id.imageview).performClick();
+
+        Intent play = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VideoViewActivity_play.class.getName(), play.getComponent().getClassName());
+        ArrayList<Datum> list = play.getParcelableArrayListExtra("list");
+        assertEquals(shown, list.get(play.getIntExtra("position", -1)).getTitle());
+        assertEquals(1, MainActivity_min.unusedCount);
+    }
+
+    @Test
+    public void categories_emptyCatalogue_showsNoData() {
+        Sample.load(new ArrayList<Datum>());
+        CategoryTabsFragment tabs = categoryTabs();
+        assertEquals(View.VISIBLE, tabs.emptyMessage.getVisibility());
+        assertEquals(0, tabs.tabLayout.getTabCount());
+    }
+
+    @Test
+    public void categoryAdapter_longListGetsOneAdRowAtAnEvenPosition_andShiftsTheRest() {
+        Sample.load(catalogue(12));
+        CategoryFragment all = page(categoryTabs(), 0);
+        int ad = all.adPosition;
+        assertTrue(ad >= 4 && ad <= 10 && ad % 2 == 0);
+        CategoryFragment.CategoryAdapter adapter = all.adapter;
+        assertEquals(13, adapter.getItemCount());
+        assertEquals(ad, adapter.getItemViewType(ad));
+        assertEquals(0, adapter.getItemViewType(ad + 1));
+        RecyclerView.ViewHolder adRow = adapter.onCreateViewHolder(all.recyclerView, ad);
+        assertTrue(adRow instanceof CategoryFragment.CategoryAdapter.AdViewHolder);
+
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(all.recyclerView, 0);
+        adapter.onBindViewHolder(row, ad + 1);
+        String title = ((TextView) row.itemView.findViewById(R.id.text_video)).getText().toString();
+        assertEquals(all.videos.get(ad).getTitle(), title);
+    }
+
+    @Test
+    public void search_listsAll_filtersByTitleIgnoringCase_closeClears_tapOpensPlayer() throws Exception {
+        ArrayList<Datum> items = catalogue(6);
+        Sample.load(items);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        assertEquals(6, search.adapter.getItemCount());
+
+        EditText query = search.findViewById(R.id.edit_search);
+        query.setText("CLIP3");
+        Sample.await(() -> search.adapter.getItemCount() == 1);
+        assertEquals("Clip3.mp4", search.adapter.items.get(0).getTitle());
+
+        search.findViewById(R.id.close).performClick();
+        Sample.await(() -> search.adapter.getItemCount() == 6);
+        assertEquals("", query.getText().toString());
+
+        query.setText("nothing like it");
+        Sample.await(() -> search.adapter.getItemCount() == 0);
+        query.setText("clip");
+        Sample.await(() -> search.adapter.getItemCount() == 6);
+
+        RecyclerView grid = search.findViewById(R.id.Recyclerview_data);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 480, 800);
+        grid.getChildAt(0).findViewById(R.id.imageview).performClick();
+        Intent play = shadowOf(search).getNextStartedActivity();
+        assertEquals(VideoViewActivity_play.class.getName(), play.getComponent().getClassName());
+        assertNotEquals(-1, play.getIntExtra("position", -1));
+        assertEquals(6, play.getParcelableArrayListExtra("list").size());
+        assertEquals(1, MainActivity_min.unusedCount);
+    }
+}
