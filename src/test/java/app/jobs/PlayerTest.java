@@ -49,6 +49,7 @@ public class PlayerTest {
 
     @Before
     public void serve() throws Exception {
+        Sample.forgetFileProviderRoots();
         server = Sample.serve(0);
         online = Sample.items(server);
         downloads = new File(Environment.getExternalStorageDirectory(), "Download/Video Status");

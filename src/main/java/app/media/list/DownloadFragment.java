@@ -123,8 +123,8 @@ public class DownloadFragment extends Fragment {
             }
         }
         if(files != null) {
-            // Lists of two or fewer items are left in directory order and not sorted.
-            if (downloads.size() > 2)
+            // Newest first; a single item needs no sorting.
+            if (downloads.size() > 1)
                 Collections.sort(downloads, new DatumDateComparator(this));
         }
         adapter = new DownloadAdapter(activity, downloads);

@@ -155,8 +155,8 @@ public class VideoDownloadFragment extends Fragment {
 
             }
 
-        // Lists of two or fewer entries are not sorted.
-        if(files!=null && videos.size() >2){
+        // A single entry needs no sorting.
+        if(files!=null && videos.size() >1){
             // Newest file first, ordered by last-modified time.
             Collections.sort(videos, new DateComparator(VideoDownloadFragment.this));
         }

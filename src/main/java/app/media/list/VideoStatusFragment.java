@@ -71,9 +71,8 @@ public class VideoStatusFragment extends Fragment {
         // A missing or unreadable folder gives null, and the scan is skipped in that case.
         File[] files = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + statusPath).listFiles();
         if (files != null) {
-            // Sorting only runs for more than two entries, so with two or fewer the listing order
-            // is kept.
-            if (files.length > 2) {
+            // Sorting only runs for more than one entry.
+            if (files.length > 1) {
                 Arrays.sort(files, new FileDateComparator2(this));
             }
             for (File file : files) {
