@@ -1,8 +1,6 @@
 package app.jobs;
 
 import com.BellaRen.VideoStatus.FullScreenVideoStatus.MainApplication;
-import com.BellaRen.VideoStatus.FullScreenVideoStatus.model.Datum;
-import com.BellaRen.VideoStatus.FullScreenVideoStatus.model.categorymodel;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.AfterClass;
@@ -14,7 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
@@ -42,23 +39,5 @@ public class CatalogueLoadTest {
         assertEquals("Cat Jump.mp4", MainApplication.allData.get(0).getTitle());
         assertEquals(Arrays.asList("All", "Funny", "Love", "Sad"), MainApplication.categoryNames);
         assertEquals("Love", MainApplication.categoryModels.get(2).getcat_category());
-    }
-
-    @Test
-    public void buildCategoryList_keepsFirstSeenOrderOnceEach_andReplacesTheLists() {
-        MainApplication app = new MainApplication();
-        app.buildCategoryList(Sample.items("{\"Category\":\"B\"}", "{\"Category\":\"A\"}",
-                "{\"Category\":\"B\"}", "{\"Category\":\"All\"}"));
-        assertEquals(Arrays.asList("All", "B", "A"), MainApplication.categoryNames);
-        assertEquals(4, MainApplication.allData.size());
-        List<String> models = new ArrayList<>();
-        for (categorymodel model : MainApplication.categoryModels) {
-            models.add(model.getcat_category());
-        }
-        assertEquals(MainApplication.categoryNames, models);
-
-        app.buildCategoryList(new ArrayList<Datum>());
-        assertEquals(Arrays.asList("All"), MainApplication.categoryNames);
-        assertEquals(0, MainApplication.allData.size());
     }
 }

@@ -7,11 +7,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.BellaRen.VideoStatus.FullScreenVideoStatus.MainApplication;
 import com.BellaRen.VideoStatus.FullScreenVideoStatus.R;
 import com.BellaRen.VideoStatus.FullScreenVideoStatus.activity.MainActivity_min;
 import com.BellaRen.VideoStatus.FullScreenVideoStatus.activity.SearchActivity;
 import com.BellaRen.VideoStatus.FullScreenVideoStatus.activity.VideoViewActivity_play;
 import com.BellaRen.VideoStatus.FullScreenVideoStatus.model.Datum;
+import com.BellaRen.VideoStatus.FullScreenVideoStatus.model.categorymodel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.media.list.CategoryFragment;
@@ -30,7 +33,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5 and 6: the category tabs with their grids, and the search screen. */
+/** Jobs 5 and 6: the category list, the category tabs with their grids, and the search screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoriesSearchTest {
 
@@ -141,5 +144,23 @@ public class CategoriesSearchTest {
         assertNotEquals(-1, play.getIntExtra("position", -1));
         assertEquals(6, play.getParcelableArrayListExtra("list").size());
         assertEquals(1, MainActivity_min.unusedCount);
+    }
+
+    @Test
+    public void buildCategoryList_keepsFirstSeenOrderOnceEach_andReplacesTheLists() {
+        MainApplication app = new MainApplication();
+        app.buildCategoryList(Sample.items("{\"Category\":\"B\"}", "{\"Category\":\"A\"}",
+                "{\"Category\":\"B\"}", "{\"Category\":\"All\"}"));
+        assertEquals(Arrays.asList("All", "B", "A"), MainApplication.categoryNames);
+        assertEquals(4, MainApplication.allData.size());
+        List<String> models = new ArrayList<>();
+        for (categorymodel model : MainApplication.categoryModels) {
+            models.add(model.getcat_category());
+        }
+        assertEquals(MainApplication.categoryNames, models);
+
+        app.buildCategoryList(new ArrayList<Datum>());
+        assertEquals(Arrays.asList("All"), MainApplication.categoryNames);
+        assertEquals(0, MainApplication.allData.size());
     }
 }
