@@ -17,10 +17,6 @@ public class NativeAdLoaderListener implements UnifiedNativeAd.OnUnifiedNativeAd
 
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
-        if (activity.nativeAd != null) {
-            activity.nativeAd.destroy();
-        }
-        activity.nativeAd = nativeAd;
-        NativeAdLoadedListener.showAd(activity.getLayoutInflater(), nativeAd, activity.adPlaceholder);
+        activity.nativeAd = NativeAdLoadedListener.replaceAd(activity.nativeAd, nativeAd, activity.getLayoutInflater(), activity.adPlaceholder);
     }
 }

@@ -43,6 +43,18 @@ public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAd
     }
 
     /**
+     * Shows a screen's new ad in its placeholder after releasing the ad it showed before; returns
+     * the new ad for the screen to keep.
+     */
+    public static UnifiedNativeAd replaceAd(UnifiedNativeAd previous, UnifiedNativeAd nativeAd, LayoutInflater inflater, FrameLayout placeholder) {
+        if (previous != null) {
+            previous.destroy();
+        }
+        showAd(inflater, nativeAd, placeholder);
+        return nativeAd;
+    }
+
+    /**
      * Binds the ad into an ads_native_google_inlayout view that replaces the placeholder's
      * content; the home, main and exit screens' ad slots use it too.
      */
