@@ -15,11 +15,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -103,5 +105,18 @@ public class ImageViewerTest {
         Sample.answer("Ok");
         assertFalse(downloaded[0].exists());
         assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    public void afterASwipe_deleteRemovesTheShownPagesFileAndNoOther() throws Exception {
+        File[] downloaded = Sample.files(downloads, "one.png", "two.jpg", "three.jpeg");
+        MainActivity_min.unusedCount = 1;
+        ImageShowActivity_all viewer = open(0, downloaded);
+        viewer.pager.smoothScrollToPosition(1);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        page(viewer, 1).findViewById(R.id.btn_delete).performClick();
+        Sample.answer("Ok");
+        assertFalse(downloaded[1].exists());
+        assertTrue(downloaded[0].exists() && downloaded[2].exists());
     }
 }

@@ -14,6 +14,7 @@ import com.BellaRen.VideoStatus.FullScreenVideoStatus.activity.MainActivity_min;
 import com.BellaRen.VideoStatus.FullScreenVideoStatus.activity.VideoViewActivity_play;
 import com.BellaRen.VideoStatus.FullScreenVideoStatus.model.Datum;
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import app.media.list.PlayerEventListener;
 import app.media.list.VideoPlayFragment;
@@ -119,6 +121,29 @@ public class PlayerTest {
         assertEquals(R.drawable.download_ale, shadowOf(again.downloadIcon.getDrawable()).getCreatedFromResId());
         again.downloadButton.performClick();
         assertEquals("Already Downloaded", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Swipes the pager to a page and lets it settle. */
+    static void swipe(VideoViewActivity_play activity, int position) {
+        activity.viewPager.smoothScrollToPosition(position);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void swipe_pausesThePageSwipedAway_andAfterSwipingBackDownloadSavesTheShownItem() throws Exception {
+        VideoViewActivity_play activity = open(online, 1);
+        SimpleExoPlayer first = shown(activity).player;
+        swipe(activity, 2);
+        assertFalse(first.getPlayWhenReady());
+        assertEquals(online.get(2).getTitle(), shown(activity).titleView.getText().toString());
+        swipe(activity, 1);
+        shown(activity).downloadButton.performClick();
+        Sample.await(() -> "Download Sucessfully..".equals(ShadowToast.getTextOfLatestToast()));
+        Datum item = online.get(1);
+        File source = new File("stubs/catalogue/" + item.getCategory(), item.getTitle());
+        assertEquals(new String(Files.readAllBytes(source.toPath())),
+                new String(Files.readAllBytes(new File(downloads, item.getTitle()).toPath())));
+        assertEquals(1, downloads.list().length);
     }
 
     @Test

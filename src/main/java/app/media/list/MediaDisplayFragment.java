@@ -30,15 +30,15 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Shows one media item from ImageShowActivity_all.images at the static index position, with
+ * Shows one media item from ImageShowActivity_all.images at this page's index position, with
  * download, share and delete buttons.
  */
 public class MediaDisplayFragment extends Fragment {
     /**
-     * Static, so every instance shares one index; set it before the view is created, since
-     * onCreateView and download both read it.
+     * This page's index; set it before the view is created, since onCreateView and download both
+     * read it.
      */
-    public static int position;
+    public int position;
 
     /**
      * Static so the dialog listeners and the static download method can reach it; the last
@@ -63,6 +63,7 @@ public class MediaDisplayFragment extends Fragment {
      * it, and shares it if a share click started the download.
      */
     public static void download(MediaDisplayFragment mediaDisplayFragment) {
+        int position = mediaDisplayFragment.position;
         File file = new File( MainActivity_min.downloadPath);
         if (!file.exists()) {
             // mkdir creates only the last folder, so this fails silently if the parent is missing.

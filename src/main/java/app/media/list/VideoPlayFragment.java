@@ -67,13 +67,13 @@ import java.util.Random;
 import static com.BellaRen.VideoStatus.FullScreenVideoStatus.activity.VideoViewActivity_play.videoList;
 
 /**
- * Shows one entry of videoList, chosen by the static position, and plays it through a w0 player.
- * The static activity and position are shared by every instance, so the most recently constructed
- * fragment and the last position written decide which entry and context all instances use.
+ * Shows one entry of videoList, chosen by this page's position, and plays it through a w0 player.
+ * The static activity is shared by every instance, so the most recently constructed fragment
+ * decides the context all instances use.
  */
 public class VideoPlayFragment extends Fragment implements Player.EventListener {
     public static Activity activity;
-    public static int position;
+    public int position;
     public int randomRoll;
     public static boolean shareOnDownload;
     public SimpleExoPlayer player;
@@ -235,9 +235,8 @@ public class VideoPlayFragment extends Fragment implements Player.EventListener 
                 // is published and the bar stays at 0.
                 int fileLength = urlConnection.getContentLength();
                 inputStream = urlConnection.getInputStream();
-                // The output name comes from videoList at the moment the body starts arriving, not
-                // from the URL passed in. If position changes meanwhile, the bytes go to another
-                // entry's file name.
+                // The output name comes from this page's videoList entry, not from the URL passed
+                // in.
                 savedPath = prepareOutputPath(videoList.get(position).getVideo());
                 Log.e("kk..","......videopath....."+savedPath);
                 fileOutputStream = new FileOutputStream(savedPath);

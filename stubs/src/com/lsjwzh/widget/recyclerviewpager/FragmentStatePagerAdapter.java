@@ -1,7 +1,8 @@
 // Stand-in for lsjwzh's FragmentStatePagerAdapter: a small replacement written from the app's
-// calls, not the original library. A RecyclerView.Adapter whose items are fragment containers: an
-// item attached to the window shows getItem(position, savedState) at once (commitNow); a recycled
-// item's fragment has its state saved, is removed and handed to onDestroyItem.
+// calls, not the original library. A RecyclerView.Adapter whose items are fragment containers:
+// each time an item is attached to the window it shows getItem(position, savedState) anew
+// (commitNow); when its view is detached, its fragment's state is saved and the fragment is
+// removed and handed to onDestroyItem (so a page swiped away pauses).
 package com.lsjwzh.widget.recyclerviewpager;
 
 import android.view.ViewGroup;
@@ -74,6 +75,12 @@ public abstract class FragmentStatePagerAdapter
         if (holder.fragment == null && holder.boundPosition != RecyclerView.NO_POSITION) {
             showFragment(holder);
         }
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(@NonNull FragmentViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        removeFragment(holder);
     }
 
     @Override

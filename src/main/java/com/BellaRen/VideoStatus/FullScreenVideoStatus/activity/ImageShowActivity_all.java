@@ -152,10 +152,9 @@ public class ImageShowActivity_all extends AppCompatActivity {
         public Fragment getItem(int i, Fragment.SavedState savedFragmentState) {
             Log.e("kkk..", "......getItem..");
 
-            // Every page uses one static position field, so it holds the most recently created
-            // page index, not this fragment's own.
+            // Each page keeps its own index.
             MediaDisplayFragment fragment = new MediaDisplayFragment((ImageShowActivity_all) MediaDisplayFragment.activity);
-            MediaDisplayFragment.position = i;
+            fragment.position = i;
             return fragment;
         }
 

@@ -184,12 +184,10 @@ public class VideoViewActivity_play extends AppCompatActivity {
         @Override
         public Fragment getItem(int position, Fragment.SavedState savedState) {
             Log.e("kkk..", "....................pos................" + currentPosition);
-            // Each page gets a new fragment, and the page index goes into the static
-            // VideoPlayFragment.position, so the last created page decides the value all fragments
-            // see.
+            // Each page gets a new fragment that keeps its own page index.
             VideoPlayFragment videoPlayFragment = new VideoPlayFragment((VideoViewActivity_play) VideoPlayFragment.activity);
             Log.e("kkk..", "......newInstance..");
-            VideoPlayFragment.position = position;
+            videoPlayFragment.position = position;
 
             return videoPlayFragment;
         }
