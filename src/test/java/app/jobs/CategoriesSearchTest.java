@@ -19,11 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import app.media.list.CategoryFragment;
 import app.media.list.CategoryTabsFragment;
@@ -95,23 +98,33 @@ public class CategoriesSearchTest {
         assertEquals(0, tabs.tabLayout.getTabCount());
     }
 
+    /** Each resume draws the ad row's position again (4, 6, 8 or 10): every item shows once. */
     @Test
-    public void categoryAdapter_longListGetsOneAdRowAtAnEvenPosition_andShiftsTheRest() {
-        Sample.load(catalogue(12));
-        CategoryFragment all = page(categoryTabs(), 0);
-        int ad = all.adPosition;
-        assertTrue(ad >= 4 && ad <= 10 && ad % 2 == 0);
-        CategoryFragment.CategoryAdapter adapter = all.adapter;
-        assertEquals(13, adapter.getItemCount());
-        assertEquals(ad, adapter.getItemViewType(ad));
-        assertEquals(0, adapter.getItemViewType(ad + 1));
-        RecyclerView.ViewHolder adRow = adapter.onCreateViewHolder(all.recyclerView, ad);
-        assertTrue(adRow instanceof CategoryFragment.CategoryAdapter.AdViewHolder);
-
-        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(all.recyclerView, 0);
-        adapter.onBindViewHolder(row, ad + 1);
-        String title = ((TextView) row.itemView.findViewById(R.id.text_video)).getText().toString();
-        assertEquals(all.videos.get(ad).getTitle(), title);
+    public void categoryOfSeven_listsEachItemOnce_withTheAdRowAtTheDrawnPosition() {
+        Sample.load(catalogue(7));
+        ActivityController<MainActivity_min> main = Robolectric.buildActivity(MainActivity_min.class).setup();
+        ShadowLooper.idleMainLooper();
+        CategoryFragment all = page((CategoryTabsFragment) main.get().pagerAdapter.fragments.get(1), 0);
+        Set<Integer> drawn = new HashSet<>();
+        for (int i = 0; i < 200 && drawn.size() < 4; i++) {
+            main.pause().resume();
+            drawn.add(all.adPosition);
+            CategoryFragment.CategoryAdapter adapter = all.adapter;
+            List<String> titles = new ArrayList<>();
+            for (int row = 0; row < adapter.getItemCount(); row++) {
+                RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(all.recyclerView, adapter.getItemViewType(row));
+                adapter.onBindViewHolder(holder, row);
+                if (holder instanceof CategoryFragment.CategoryAdapter.VideoViewHolder) {
+                    titles.add(((CategoryFragment.CategoryAdapter.VideoViewHolder) holder).titleView.getText().toString());
+                } else {
+                    assertEquals(all.adPosition, row);
+                }
+            }
+            assertEquals(all.adPosition < 7 ? 8 : 7, adapter.getItemCount());
+            assertEquals(7, titles.size());
+            assertEquals(7, new HashSet<>(titles).size());
+        }
+        assertEquals(new HashSet<>(Arrays.asList(4, 6, 8, 10)), drawn);
     }
 
     @Test

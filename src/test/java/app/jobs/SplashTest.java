@@ -1,6 +1,7 @@
 package app.jobs;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.Settings;
@@ -10,7 +11,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.BellaRen.VideoStatus.FullScreenVideoStatus.R;
 import com.BellaRen.VideoStatus.FullScreenVideoStatus.activity.Home_Activity;
+import com.BellaRen.VideoStatus.FullScreenVideoStatus.activity.MainActivity_min;
 import com.BellaRen.VideoStatus.FullScreenVideoStatus.activity.SplashScreen;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.tasks.Tasks;
 
 import org.junit.After;
@@ -25,6 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.listeners.SplashConfigListener;
@@ -149,14 +153,17 @@ public class SplashTest {
     }
 
     @Test // job 17
-    public void interstitialHelper_B_loads_C_showsALoadedOneOnce() {
-        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).get();
-        f_2.C(splash); // nothing loaded yet: does nothing
-        SplashScreen.interstitialAdUnitId = "unit";
-        f_2.B(splash);
+    public void interstitialHelper_afterTheSplash_HomeAndThenMainEachShowOne() {
+        f_2.C(Robolectric.buildActivity(SplashScreen.class).get()); // nothing loaded yet: does nothing
+        assertNull(f_2.interstitialAd);
+        Robolectric.buildActivity(SplashScreen.class).setup();
         idleMainLooper();
-        assertTrue(f_2.interstitialAd.isLoaded());
-        f_2.C(splash);
-        assertFalse(f_2.interstitialAd.isLoaded());
+        for (Class<? extends Activity> screen : List.of(Home_Activity.class, MainActivity_min.class)) {
+            InterstitialAd loaded = f_2.interstitialAd;
+            assertTrue(loaded.isLoaded());
+            Robolectric.buildActivity(screen).setup();
+            assertFalse(loaded.isLoaded()); // shown
+            idleMainLooper();
+        }
     }
 }

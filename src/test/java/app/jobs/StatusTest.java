@@ -83,7 +83,7 @@ public class StatusTest {
         assertEquals(2, MainActivity_min.unusedCount);
     }
 
-    /** No folder: empty text in both tabs. Two videos that come meanwhile show on return, newest first. */
+    /** No folder: empty text in both tabs. Two videos that come meanwhile show on return, newest first, without it. */
     @Test
     public void statusTabs_emptyTextWhileNone_reloadOnResume() throws Exception {
         ActivityController<MainActivity_min> main = Robolectric.buildActivity(MainActivity_min.class);
@@ -99,5 +99,6 @@ public class StatusTest {
         main.pause().resume();
         assertEquals(Arrays.asList(listed[1].getName(), listed[0].getName()),
                 Sample.titles(grid(page, VideoStatusFragment.class)));
+        assertEquals(View.GONE, emptyText(page, VideoStatusFragment.class));
     }
 }

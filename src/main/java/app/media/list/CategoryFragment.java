@@ -310,10 +310,9 @@ public class CategoryFragment extends Fragment {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            // Ad holders are only created when there are more than 10 items. With 5 to 10 items,
-            // getItemViewType can still report the ad type, and the row is then built as a video
-            // row.
-            if (items.size() > 10) {
+            // Ad holders are created under the same size > adPosition test as getItemViewType, so
+            // the row it reports as the ad row is built as one.
+            if (items.size() > adPosition) {
                 if (viewType == adPosition) {
                     Log.e("kkk...", ".........if.............");
                     return new AdViewHolder(LayoutInflater.from(context).inflate(R.layout.ads_layout, parent, false));

@@ -129,9 +129,11 @@ public class DownloadFragment extends Fragment {
         }
         adapter = new DownloadAdapter(activity, downloads);
         recyclerView.setAdapter(adapter);
-        // The empty text is only ever made visible here and never hidden again in this code.
+        // The empty text shows while the list is empty and hides when it has items.
         if(downloads.size() == 0){
             emptyText.setVisibility(View.VISIBLE);
+        } else {
+            emptyText.setVisibility(View.GONE);
         }
 
         super.onResume();

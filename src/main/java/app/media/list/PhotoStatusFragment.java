@@ -109,9 +109,11 @@ public class PhotoStatusFragment extends Fragment {
         // A new adapter is built on each resume over the freshly filled list.
         adapter = new PhotoAdapter(activity, statusItems);
         recyclerView.setAdapter(adapter);
-        // The empty message is only ever shown here and is never hidden again.
+        // The empty message shows when nothing matched and hides when items were found.
         if (statusItems.size() == 0) {
             emptyText.setVisibility(View.VISIBLE);
+        } else {
+            emptyText.setVisibility(View.GONE);
         }
         super.onResume();
 

@@ -163,9 +163,11 @@ public class VideoDownloadFragment extends Fragment {
 
         adapter = new DownloadAdapter(sal, videos);
         recyclerView.setAdapter(adapter);
-        // The empty-text view is only ever made visible here, never hidden again.
+        // The empty-text view shows while the list is empty and hides when it has items.
         if (videos.size() == 0) {
             emptyText.setVisibility(View.VISIBLE);
+        } else {
+            emptyText.setVisibility(View.GONE);
         }
 
         super.onResume();

@@ -105,9 +105,11 @@ public class VideoStatusFragment extends Fragment {
         // A new adapter is built on every resume.
         this.adapter = new VideoAdapter(activity, this.statusItems);
         this.recyclerView.setAdapter(this.adapter);
-        // The empty message is shown when nothing matched and is never hidden here.
+        // The empty message shows when nothing matched and hides when items were found.
         if (this.statusItems.size() == 0) {
             this.emptyText.setVisibility(View.VISIBLE);
+        } else {
+            this.emptyText.setVisibility(View.GONE);
         }
         super.onResume();
 

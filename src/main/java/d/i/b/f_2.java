@@ -8,7 +8,8 @@ import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * The app's own interstitial helper, left by the shrinker under a library package: B loads the ad
- * once the splash has its ad unit ids, C shows it when it has loaded.
+ * once the splash has its ad unit ids, C shows it when it has loaded and then loads the next, so
+ * each screen that calls C can show one.
  */
 public class f_2 {
     public static InterstitialAd interstitialAd;
@@ -22,6 +23,7 @@ public class f_2 {
     public static void C(Activity activity) {
         if (interstitialAd != null && interstitialAd.isLoaded()) {
             interstitialAd.show();
+            B(activity);
         }
     }
 }
