@@ -1,6 +1,9 @@
 package app.jobs;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.MenuItem;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -112,6 +115,19 @@ public class DownloadsTest {
         assertFalse(progress.isShowing());
         assertEquals(100, ((ProgressBar) progress.findViewById(R.id.circularProgressbar)).getProgress());
         Sample.opened(main, VideoViewActivity_play.class, 0, Arrays.asList("c.mp4", "b.mp4", "a.mp4"));
+    }
+
+    @Test
+    public void listBuiltOffline_tapWhenOnline_opensThePlayer() throws Exception {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        RecyclerView grid = grid(Sample.shown(downloadPage("a.mp4"), VideoDownloadFragment.class));
+        assertEquals(Arrays.asList("a.mp4"), Sample.titles(grid));
+        shadowOf(network).setActiveNetworkInfo(online);
+        Sample.tap(grid, 0, R.id.imageview);
+        Sample.opened(main, VideoViewActivity_play.class, 0, Arrays.asList("a.mp4"));
     }
 
     @Test

@@ -285,10 +285,11 @@ public class CategoryFragment extends Fragment {
                         .load(v.getThumb())
                         .into(videoViewHolder.thumb);
 
-                // playButton is only ever made visible here and never hidden, so recycled holders
-                // keep whatever state they had before.
+                // Set on every bind, because recycled holders keep the state they had before.
                 if (v.getVideo().endsWith(".gif") || v.getVideo().endsWith(".mp4")) {
                     videoViewHolder.playButton.setVisibility(View.VISIBLE);
+                } else {
+                    videoViewHolder.playButton.setVisibility(View.GONE);
                 }
                 Log.e("kkk..", ".......All_data_list.get(i).getVideo()......." + v.getVideo());
                 Log.e("kkk..", ".......array......." + v.getThumb());

@@ -75,6 +75,7 @@ public class DownloadFragment extends Fragment {
                             adapter.notifyDataSetChanged();
                             Log.e("kk..", ".........file....." + file);
                         }
+                        emptyText.setVisibility(View.VISIBLE);
                         Toast.makeText(getActivity(), "Delete Sucessfully..", Toast.LENGTH_LONG).show();
                     }
                 }).setNegativeButton("Cancle", new DialogInterface.OnClickListener() {

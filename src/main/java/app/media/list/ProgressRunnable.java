@@ -14,17 +14,18 @@ public class ProgressRunnable implements Runnable {
 
    public void run() {
       while (adapter.progress < 100) {
-         // The count is written off the main thread; the posted tasks read whatever value is
-         // current when they run.
+         // The count is written off the main thread; each posted task reads the value taken
+         // when it was posted.
          adapter.progress += 5;
+         final int progress = adapter.progress;
          Log.e("kkk...", ".............progress_num...... ::: " + adapter.progress);
          // Update the progress bar on the UI thread and show the ad once it is full
          adapter.handler.post(new Runnable() {
             public void run() {
-               adapter.progressBar.setProgress(adapter.progress);
+               adapter.progressBar.setProgress(progress);
                // Only the task that sees exactly 100 dismisses the dialog and shows the ad.
-               if (adapter.progress == 100) {
-                  Log.e("kkk...", "...................progress_num......" + adapter.progress);
+               if (progress == 100) {
+                  Log.e("kkk...", "...................progress_num......" + progress);
                   adapter.loadingDialog.dismiss();
                   adapter.interstitialAd.show();
                }

@@ -97,6 +97,7 @@ public class VideoDownloadFragment extends Fragment {
                                     Log.e("kk..", ".........file....." + fileToDelete);
                                 }
 
+                                emptyText.setVisibility(View.VISIBLE);
                                 Toast.makeText(getActivity(), "Delete Sucessfully..", Toast.LENGTH_LONG).show();
 
                             }
@@ -273,10 +274,11 @@ public class VideoDownloadFragment extends Fragment {
         }
 
         /**
-         * The ad is shown only when online and already loaded; otherwise the player opens at once.
+         * The ad is shown only when online and already loaded; otherwise, or when no ad was
+         * requested because the list was built offline, the player opens at once.
          */
         public void showAdThenOpen() {
-            if (isNetworkAvailable()) {
+            if (isNetworkAvailable() && interstitialAd != null) {
                 Log.e("kkk....", "...........mInterstitialAd.......... " + interstitialAd.isLoaded());
 
                 if (interstitialAd.isLoaded()) {
