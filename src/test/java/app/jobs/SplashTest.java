@@ -94,6 +94,17 @@ public class SplashTest {
     }
 
     @Test
+    public void splash_leftWithinItsWait_neitherAsksNorOpensHome() {
+        grantStorage();
+        ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class).setup();
+        idleMainLooper(2, TimeUnit.SECONDS);
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        idleMainLooper(5, TimeUnit.SECONDS);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void splash_configFailure_toastsFetchFailed_andKeepsAdIds() {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         idleMainLooper();

@@ -46,8 +46,10 @@ public class MainApplication extends Application {
             @Override
             public void onResponse(Call<SampleResponse> call, Response<SampleResponse> response) {
                 Log.e("kkk..", ".........response......." + response);
-                // Throws if the body is null or the data list is empty, so buildCategoryList is
-                // then skipped.
+                // An error status (no body) or an empty data list skips buildCategoryList.
+                if (response.body() == null || response.body().getData().isEmpty()) {
+                    return;
+                }
                 Log.e("kkk..", ".........asrrr......." + response.body().getData().get(0).getCategory());
                 Log.e("kkk..", ".........response.body().getData()......." + response.body().getData());
                 buildCategoryList(response.body().getData());

@@ -97,8 +97,8 @@ public class SearchActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // Each keystroke builds a new filter; results arrive asynchronously on the main
-                // thread.
+                // Each keystroke runs the adapter's one filter, which drops a query still waiting;
+                // results arrive asynchronously on the main thread.
                 if (adapter != null) {
                     Log.e("kkk...", "..........categorySongAdapter........" + charSequence);
                     adapter.getFilter().filter(charSequence);
@@ -120,6 +120,7 @@ public class SearchActivity extends AppCompatActivity {
 
         public Context context;
         public ArrayList<Datum> items;
+        public SearchFilter filter = new SearchFilter(this);
 
         public SearchAdapter(Context context, ArrayList<Datum> items) {
 
@@ -149,10 +150,12 @@ public class SearchActivity extends AppCompatActivity {
             itemViewHolder.titleText.setText(f_name);
             itemViewHolder.textLayout.setVisibility(View.VISIBLE);
             Glide.with(context).load(items.get(position).getThumb()).into(itemViewHolder.thumbnail);
-            // The play button is shown for .gif and .mp4, but never hidden again, so a recycled
-            // holder can keep it visible.
+            // The play button is shown for .gif and .mp4 and hidden otherwise, as a recycled
+            // holder keeps its old state.
             if (items.get(position).getVideo().endsWith(".gif") || items.get(position).getVideo().endsWith(".mp4")) {
                 itemViewHolder.playButton.setVisibility(View.VISIBLE);
+            } else {
+                itemViewHolder.playButton.setVisibility(View.GONE);
             }
             Log.e("kkk..", ".......All_data_list.get(i).getVideo()......." + items.get(position).getVideo());
             Log.e("kkk..", ".......array......." + items.get(position).getThumb());
@@ -168,7 +171,7 @@ public class SearchActivity extends AppCompatActivity {
 
         @Override
         public Filter getFilter() {
-            return new SearchFilter(this);
+            return filter;
         }
 
         public class SearchFilter extends Filter {
@@ -184,10 +187,10 @@ public class SearchActivity extends AppCompatActivity {
                 // The match is case-insensitive on the title only; an empty query returns the full
                 // list.
                 String charString = constraint.toString();
+                ArrayList<Datum> filtered;
                 if (charString.isEmpty()) {
-                    // Sets items on the filter's worker thread as well as in publishResults;
-                    // publishResults assigns the same list again.
-                    adapter.items = allStatuses;
+                    // Only publishResults, on the main thread, hands the list to the adapter.
+                    filtered = allStatuses;
                 } else {
                     ArrayList<Datum> dataListArrayList = new ArrayList<>();
                     for (Datum dataArrayListExample : allStatuses) {
@@ -197,10 +200,10 @@ public class SearchActivity extends AppCompatActivity {
                         }
                     }
                     Log.d("nnn66", "dataListArrayList" + adapter.items);
-                    adapter.items = dataListArrayList;
+                    filtered = dataListArrayList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = adapter.items;
+                filterResults.values = filtered;
                 return filterResults;
             }
 

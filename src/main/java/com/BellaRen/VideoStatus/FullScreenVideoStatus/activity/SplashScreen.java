@@ -60,9 +60,10 @@ public class SplashScreen extends AppCompatActivity {
      */
     public static int pendingSettingsReturn;
     public static boolean permissionChecked;
+    public Handler handler;
 
     public SplashScreen() {
-        new Handler();
+        handler = new Handler();
     }
 
     /**
@@ -117,8 +118,8 @@ public class SplashScreen extends AppCompatActivity {
         progressDialog.setCancelable(false);
 
         // Waits 5000 ms so the splash stays visible before the permission check; proceedToHome
-        // runs after that even if the config fetch has not finished.
-        new Handler().postDelayed(new Runnable() {
+        // runs after that even if the config fetch has not finished, unless the splash was left.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 proceedToHome();
@@ -179,6 +180,12 @@ public class SplashScreen extends AppCompatActivity {
         }
 
     }// end of Permission
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     @Override
     public void onResume() {
