@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +43,10 @@ public class ImageViewerTest {
 
     /** Opens the viewer as the lists do, with "position" and a "list" of items for the files. */
     static ImageShowActivity_all open(int position, File... files) {
+        return viewer(position, files).setup().get();
+    }
+
+    static ActivityController<ImageShowActivity_all> viewer(int position, File... files) {
         ArrayList<Datum> list = new ArrayList<>();
         for (File file : files) {
             Datum item = new Datum();
@@ -51,7 +56,7 @@ public class ImageViewerTest {
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageShowActivity_all.class)
                 .putExtra("position", position).putExtra("list", list);
-        return Robolectric.buildActivity(ImageShowActivity_all.class, intent).setup().get();
+        return Robolectric.buildActivity(ImageShowActivity_all.class, intent);
     }
 
     /** The page the viewer shows for an item. */
@@ -86,6 +91,27 @@ public class ImageViewerTest {
         page(viewer, 0).findViewById(R.id.btn_share).performClick();
         assertTrue(new File(downloads, "a.jpg").exists());
         assertEquals("/downloads/a.jpg", Sample.shared(viewer, "image/*").getPath());
+    }
+
+    @Test
+    public void download_ofAStatusGoneMeanwhile_saysError_copiesNothing() throws Exception {
+        File[] images = Sample.files(statuses, "a.jpg");
+        MainActivity_min.unusedCount = 2;
+        ImageShowActivity_all viewer = open(0, images);
+        images[0].delete();
+        page(viewer, 0).findViewById(R.id.btn_download).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Download error: "));
+        assertFalse(new File(downloads, "a.jpg").exists());
+    }
+
+    @Test
+    public void recreatedViewer_showsTheSamePage_andItsDownloadSavesThatItem() throws Exception {
+        MainActivity_min.unusedCount = 2;
+        ImageShowActivity_all viewer = viewer(1, Sample.files(statuses, "a.jpg", "b.png")).setup().recreate().get();
+        ShadowLooper.idleMainLooper();
+        page(viewer, 1).findViewById(R.id.btn_download).performClick();
+        assertEquals("b.png", new String(Files.readAllBytes(new File(downloads, "b.png").toPath())));
+        assertFalse(new File(downloads, "a.jpg").exists());
     }
 
     @Test

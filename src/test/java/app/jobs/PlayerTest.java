@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -153,19 +154,40 @@ public class PlayerTest {
         shown(open(missing, 0)).downloadButton.performClick();
         Sample.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Download error"));
         assertEquals("Download error: Server returned HTTP 404 Not Found", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowMediaScannerConnection.getSavedPaths().contains(null));
 
         File status = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses/s1.mp4");
         status.getParentFile().mkdirs();
-        Files.write(status.toPath(), "status".getBytes());
         Datum local = new Datum();
         local.setTitle("s1.mp4");
         local.setVideo(status.getAbsolutePath());
         ArrayList<Datum> statuses = new ArrayList<>();
         statuses.add(local);
         MainActivity_min.unusedCount = 3;
-        shown(open(statuses, 0)).downloadButton.performClick();
+        VideoPlayFragment page = shown(open(statuses, 0));
+        page.downloadButton.performClick(); // the status file is gone
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Download error: "));
+        assertFalse(new File(downloads, "s1.mp4").exists());
+        Files.write(status.toPath(), "status".getBytes());
+        page.downloadButton.performClick();
         assertEquals("Download Successfully", ShadowToast.getTextOfLatestToast());
         assertEquals("status", new String(Files.readAllBytes(new File(downloads, "s1.mp4").toPath())));
+    }
+
+    @Test
+    public void recreatedPlayer_showsAndPlaysTheSameItem_andARebuiltPageViewKeepsThePlayer() {
+        Intent intent = new Intent().putExtra("position", 1).putParcelableArrayListExtra("list", online);
+        VideoViewActivity_play activity = Robolectric.buildActivity(VideoViewActivity_play.class, intent)
+                .setup().recreate().get();
+        ShadowLooper.idleMainLooper();
+        VideoPlayFragment page = shown(activity);
+        assertEquals(online.get(1).getTitle(), page.titleView.getText().toString());
+        assertEquals(Player.STATE_READY, page.player.getPlaybackState());
+
+        page.setUserVisibleHint(true);
+        ShadowLooper.idleMainLooper();
+        assertTrue(page.player.getPlayWhenReady());
+        assertEquals(page.player, page.playerView.getPlayer());
     }
 
     @Test

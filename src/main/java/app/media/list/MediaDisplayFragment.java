@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.channels.FileChannel;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -59,6 +60,13 @@ public class MediaDisplayFragment extends Fragment {
     }
 
     /**
+     * Lets the system recreate the fragment; the pager adapter of the recreated activity sets the
+     * static activity again.
+     */
+    public MediaDisplayFragment() {
+    }
+
+    /**
      * Copies the current item into MainActivity_min.downloadPath, asks the media scanner to index
      * it, and shares it if a share click started the download.
      */
@@ -76,8 +84,15 @@ public class MediaDisplayFragment extends Fragment {
             String format = new SimpleDateFormat("yyyyMMddhhmmssSSS").format(new Date());
             new StringBuilder().append(format).append(".mpeg");
             // The copy is named after the item title, while savedPath below uses the source file
-            // name; the two paths agree only when title and source name match.
-            mediaDisplayFragment.copyFile(new File(ImageShowActivity_all.images.get( position).getVideo()), new File(file, ImageShowActivity_all.images.get( position).getTitle()));
+            // name; the two paths agree only when title and source name match. A failed copy
+            // shows an error and consumes the share request.
+            try {
+                mediaDisplayFragment.copyFile(new File(ImageShowActivity_all.images.get( position).getVideo()), new File(file, ImageShowActivity_all.images.get( position).getTitle()));
+            } catch (IOException copyError) {
+                mediaDisplayFragment.shareAfterDownload = false;
+                Toast.makeText(activity, "Download error: " + copyError, Toast.LENGTH_LONG).show();
+                return;
+            }
             String name = new File(ImageShowActivity_all.images.get( position).getVideo()).getName();
             String savedPath = file.getPath() + File.separator + name;
             Log.e("kkk...",".................ilastpath...."+savedPath);
@@ -95,10 +110,10 @@ public class MediaDisplayFragment extends Fragment {
     }
 
     /**
-     * Copies source to destination with a channel transfer; any error is printed and swallowed, so
-     * callers cannot tell a failed copy from a successful one.
+     * Copies source to destination with a channel transfer; an error is printed, the partly
+     * written destination removed and the error rethrown to the caller.
      */
-    public void copyFile(File source, File destination) {
+    public void copyFile(File source, File destination) throws IOException {
         try {
             // The destination is opened first, so it is created or truncated even if the source
             // then fails to open.
@@ -116,13 +131,18 @@ public class MediaDisplayFragment extends Fragment {
             }
             // A single transferTo call copies the whole file from offset 0, which is enough for
             // local files.
-            inputChannel.transferTo(0, inputChannel.size(), outputChannel);
-            inputChannel.close();
-            if (outputChannel != null) {
-                outputChannel.close();
+            try {
+                inputChannel.transferTo(0, inputChannel.size(), outputChannel);
+            } finally {
+                inputChannel.close();
+                if (outputChannel != null) {
+                    outputChannel.close();
+                }
             }
         } catch (Throwable copyError) {
             copyError.printStackTrace();
+            destination.delete();
+            throw copyError;
         }
     }
 
@@ -195,11 +215,11 @@ public class MediaDisplayFragment extends Fragment {
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Set before the branches, so a download that this click starts will also share.
-                shareAfterDownload = true;
+                // Set only where a download starts, so that download also shares.
                 if (downloadedFile.exists()) {
                     shareFile( ImageShowActivity_all.images.get(position).getVideo());
                 } else if (downloadFolder.exists()) {
+                    shareAfterDownload = true;
                     MediaDisplayFragment.download(MediaDisplayFragment.this);
                 } else {
                     downloadFolder.mkdirs();

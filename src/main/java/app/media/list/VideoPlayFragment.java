@@ -114,7 +114,7 @@ public class VideoPlayFragment extends Fragment implements Player.EventListener 
      * Copies the current entry's local file into the download folder instead of fetching it over
      * the network. This path is used when MainActivity_min.unusedCount is 3. Only titles ending in
      * .gif or .mp4 are copied. For any other title nothing is written, but the success toast still
-     * shows and playback still resumes.
+     * shows and playback still resumes. A failed copy shows an error toast instead.
      */
     public void saveVideo() {
         File sd = new File(MainActivity_min.downloadPath);
@@ -152,6 +152,11 @@ public class VideoPlayFragment extends Fragment implements Player.EventListener 
                         }
                     } catch (IOException e2) {
                         e2.printStackTrace();
+                        // Reported as a failed download is: the share request is consumed and
+                        // playback stays paused.
+                        shareOnDownload = false;
+                        Toast.makeText(activity, "Download error: " + e2, Toast.LENGTH_LONG).show();
+                        return;
                     }
                 }
 
@@ -351,23 +356,24 @@ public class VideoPlayFragment extends Fragment implements Player.EventListener 
                     shareVideo(savedPath);
                 }
             }
-            // Scans savedPath even after an error. When the failure happened before
-            // prepareOutputPath, savedPath is still null.
-            MediaScannerConnection.scanFile(activity,
-                    new String[]{savedPath}, null,
-                    new MediaScannerConnection.OnScanCompletedListener() {
-                        @Override
-                        public void onScanCompleted(String path, Uri uri) {
-                        }
-                    });
+            // Scans savedPath even after an error, once prepareOutputPath has set it.
+            if (savedPath != null) {
+                MediaScannerConnection.scanFile(activity,
+                        new String[]{savedPath}, null,
+                        new MediaScannerConnection.OnScanCompletedListener() {
+                            @Override
+                            public void onScanCompleted(String path, Uri uri) {
+                            }
+                        });
+            }
             }
 
     }
 
     /**
-     * Copies the source file into the destination using a channel transfer. Every Throwable,
-     * including a missing source, is printed and swallowed, so callers never see an IOException
-     * despite the signature. The destination is created or truncated before the source is opened.
+     * Copies the source file into the destination using a channel transfer. A failure, such as a
+     * missing source, is printed, the partly written destination removed and the error rethrown.
+     * The destination is created or truncated before the source is opened.
      */
     public void copyFile(File file, File file2) throws IOException {
         try {
@@ -381,14 +387,19 @@ public class VideoPlayFragment extends Fragment implements Player.EventListener 
                 }
                 throw th;
             }
-            channel.transferTo(0, channel.size(), fileChannel);
-            channel.close();
-            channel.close();
-            if (fileChannel != null) {
-                fileChannel.close();
+            try {
+                channel.transferTo(0, channel.size(), fileChannel);
+            } finally {
+                channel.close();
+                channel.close();
+                if (fileChannel != null) {
+                    fileChannel.close();
+                }
             }
         } catch (Throwable th) {
             th.printStackTrace();
+            file2.delete();
+            throw th;
         }
     }
     /**
@@ -397,6 +408,13 @@ public class VideoPlayFragment extends Fragment implements Player.EventListener 
      */
     public VideoPlayFragment(VideoViewActivity_play videoViewActivity) {
         activity = videoViewActivity;
+    }
+
+    /**
+     * Lets the system recreate the fragment; the pager adapter of the recreated activity sets the
+     * static activity again.
+     */
+    public VideoPlayFragment() {
     }
     /**
      * Resumes playback and hides the play overlay. Does nothing until onCreateView has built the
@@ -539,9 +557,8 @@ public class VideoPlayFragment extends Fragment implements Player.EventListener 
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Set before the checks, so a save or download started here shares its result when
-                // it finishes.
-                shareOnDownload = true;
+                // Set only where a save or download starts, so that one shares its result when it
+                // finishes.
                 if (downloadedFile.exists()) {
                     shareVideo(downloadedFile.getAbsolutePath());
                 } else {
@@ -551,6 +568,7 @@ public class VideoPlayFragment extends Fragment implements Player.EventListener 
                                 isPlaying = false;
                             }
                             if (downloadDir.exists()) {
+                                shareOnDownload = true;
                                 saveVideo();
                             } else {
                                 downloadDir.mkdirs();
@@ -561,6 +579,7 @@ public class VideoPlayFragment extends Fragment implements Player.EventListener 
                                 isPlaying = false;
                             }
                             if (downloadDir.exists()) {
+                                shareOnDownload = true;
                                 startDownload(videoUrl);
                             } else {
                                 downloadDir.mkdirs();
@@ -572,12 +591,11 @@ public class VideoPlayFragment extends Fragment implements Player.EventListener 
 
         Log.e("kkk..", "...................simpleExoPlayer.................." + player);
         // The player is built only once per instance. A view recreated while the player survives
-        // skips this block and never sets playerView's player again.
+        // skips this block and gets the same player below.
         if (player == null) {
 
             player = new SimpleExoPlayer.Builder(activity).build();
             Log.e("kkk...", ".........simpleExoPlayer....." + player);
-            playerView.setPlayer(player);
 
             // The space-escaped form is used for playback. The raw path is kept in videoUrl for
             // file checks and downloads.
@@ -610,6 +628,7 @@ public class VideoPlayFragment extends Fragment implements Player.EventListener 
             player.addListener(playerEventListener);
 
         }
+        playerView.setPlayer(player);
         Log.e("kkk..", ".....................videofile................" + videoList.get(position).getVideo());
         videoList.get(position).getVideo();
         return rootView;

@@ -2,7 +2,9 @@
 // calls, not the original library. A RecyclerView.Adapter whose items are fragment containers:
 // each time an item is attached to the window it shows getItem(position, savedState) anew
 // (commitNow); when its view is detached, its fragment's state is saved and the fragment is
-// removed and handed to onDestroyItem (so a page swiped away pauses).
+// removed and handed to onDestroyItem (so a page swiped away pauses). Pages that the system
+// restored into a recreated activity have lost their containers: the adapter removes them and
+// builds its pages anew.
 package com.lsjwzh.widget.recyclerviewpager;
 
 import android.view.ViewGroup;
@@ -11,6 +13,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.HashMap;
@@ -32,11 +35,20 @@ public abstract class FragmentStatePagerAdapter
         }
     }
 
+    private static final String PAGE_TAG = "recyclerviewpager:page";
+
     private final FragmentManager fragmentManager;
     private final Map<Integer, Fragment.SavedState> savedStates = new HashMap<>();
 
     public FragmentStatePagerAdapter(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
+        FragmentTransaction restoredPages = fragmentManager.beginTransaction();
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (PAGE_TAG.equals(fragment.getTag())) {
+                restoredPages.remove(fragment);
+            }
+        }
+        restoredPages.commitNowAllowingStateLoss();
     }
 
     public abstract Fragment getItem(int position, Fragment.SavedState savedState);
@@ -106,7 +118,7 @@ public abstract class FragmentStatePagerAdapter
         holder.fragment = fragment;
         holder.fragmentPosition = position;
         fragmentManager.beginTransaction()
-                .add(holder.container.getId(), fragment)
+                .add(holder.container.getId(), fragment, PAGE_TAG)
                 .commitNowAllowingStateLoss();
     }
 
