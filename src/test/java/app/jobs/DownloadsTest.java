@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 import android.view.MenuItem;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -180,6 +181,21 @@ public class DownloadsTest {
         Sample.answer("Ok");
         assertEquals(Arrays.asList("v.mp4"), Arrays.asList(folder.list()));
         assertEquals(0, grid.getAdapter().getItemCount());
+    }
+
+    /** Empty folder: the empty text in both tabs; files that come meanwhile show on return, without it. */
+    @Test
+    public void bothTabs_emptyTextWhileNone_hiddenOnceFilesCome() throws Exception {
+        DownloadTabsFragment page = downloadPage();
+        List<Class<? extends Fragment>> tabs = Arrays.asList(VideoDownloadFragment.class, DownloadFragment.class);
+        for (Class<? extends Fragment> tab : tabs) {
+            assertEquals(View.VISIBLE, Sample.shown(page, tab).getView().findViewById(R.id.datanotfound).getVisibility());
+        }
+        Sample.files(folder, "v.mp4", "i.jpg");
+        controller.pause().resume();
+        for (Class<? extends Fragment> tab : tabs) {
+            assertEquals(View.GONE, Sample.shown(page, tab).getView().findViewById(R.id.datanotfound).getVisibility());
+        }
     }
 
     /** Newest first holds for two files too, whichever order the folder lists them in. */

@@ -100,5 +100,8 @@ public class StatusTest {
         assertEquals(Arrays.asList(listed[1].getName(), listed[0].getName()),
                 Sample.titles(grid(page, VideoStatusFragment.class)));
         assertEquals(View.GONE, emptyText(page, VideoStatusFragment.class));
+        Sample.files(statusFolder(), "z.png");
+        main.pause().resume();
+        assertEquals(View.GONE, emptyText(page, PhotoStatusFragment.class));
     }
 }
