@@ -189,12 +189,12 @@ public class DownloadsTest {
         DownloadTabsFragment page = downloadPage();
         List<Class<? extends Fragment>> tabs = Arrays.asList(VideoDownloadFragment.class, DownloadFragment.class);
         for (Class<? extends Fragment> tab : tabs) {
-            assertEquals(View.VISIBLE, Sample.shown(page, tab).getView().findViewById(R.id.datanotfound).getVisibility());
+            assertEquals(View.VISIBLE, Sample.emptyText(page, tab));
         }
         Sample.files(folder, "v.mp4", "i.jpg");
         controller.pause().resume();
         for (Class<? extends Fragment> tab : tabs) {
-            assertEquals(View.GONE, Sample.shown(page, tab).getView().findViewById(R.id.datanotfound).getVisibility());
+            assertEquals(View.GONE, Sample.emptyText(page, tab));
         }
     }
 

@@ -100,6 +100,11 @@ final class Sample {
         throw new AssertionError("no " + type.getSimpleName() + " shown");
     }
 
+    /** The visibility of the empty text (R.id.datanotfound) of the fragment of this type that parent shows. */
+    static int emptyText(Fragment parent, Class<? extends Fragment> type) {
+        return shown(parent, type).getView().findViewById(R.id.datanotfound).getVisibility();
+    }
+
     /** The titles a grid's tiles show (R.id.text_video), in order, once it is laid out. */
     static List<String> titles(RecyclerView grid) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

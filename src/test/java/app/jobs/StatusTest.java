@@ -50,10 +50,6 @@ public class StatusTest {
         return Sample.shown(page, type).getView().findViewById(R.id.recyclerview);
     }
 
-    static int emptyText(StatusTabsFragment page, Class<? extends Fragment> type) {
-        return Sample.shown(page, type).getView().findViewById(R.id.datanotfound).getVisibility();
-    }
-
     @Test
     public void statusVideos_gifAndMp4NewestFirst_tapOpensPlayerInMode3() throws Exception {
         Sample.files(statusFolder(), MIXED);
@@ -62,7 +58,7 @@ public class StatusTest {
         RecyclerView grid = grid(page, VideoStatusFragment.class);
         List<String> expected = Arrays.asList("i.mp4", "c.gif", "a.mp4");
         assertEquals(expected, Sample.titles(grid));
-        assertEquals(View.GONE, emptyText(page, VideoStatusFragment.class));
+        assertEquals(View.GONE, Sample.emptyText(page, VideoStatusFragment.class));
 
         Sample.tap(grid, 1, R.id.imageview);
         Sample.opened(page.getActivity(), VideoViewActivity_play.class, 1, expected);
@@ -90,7 +86,7 @@ public class StatusTest {
         StatusTabsFragment page = statusPage(main);
         for (Class<? extends Fragment> type : Arrays.asList(VideoStatusFragment.class, PhotoStatusFragment.class)) {
             assertEquals(0, grid(page, type).getAdapter().getItemCount());
-            assertEquals(View.VISIBLE, emptyText(page, type));
+            assertEquals(View.VISIBLE, Sample.emptyText(page, type));
         }
         Sample.files(statusFolder(), "x.mp4", "y.mp4");
         File[] listed = statusFolder().listFiles(); // the first listed made the older, whatever the order
@@ -99,9 +95,9 @@ public class StatusTest {
         main.pause().resume();
         assertEquals(Arrays.asList(listed[1].getName(), listed[0].getName()),
                 Sample.titles(grid(page, VideoStatusFragment.class)));
-        assertEquals(View.GONE, emptyText(page, VideoStatusFragment.class));
+        assertEquals(View.GONE, Sample.emptyText(page, VideoStatusFragment.class));
         Sample.files(statusFolder(), "z.png");
         main.pause().resume();
-        assertEquals(View.GONE, emptyText(page, PhotoStatusFragment.class));
+        assertEquals(View.GONE, Sample.emptyText(page, PhotoStatusFragment.class));
     }
 }
