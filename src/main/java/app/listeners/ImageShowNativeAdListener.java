@@ -42,14 +42,14 @@ public class ImageShowNativeAdListener implements UnifiedNativeAd.OnUnifiedNativ
         ((TextView)v.getHeadlineView()).setText(nativeAd.getHeadline());
         ((TextView)v.getBodyView()).setText(nativeAd.getBody());
         ((Button)v.getCallToActionView()).setText(nativeAd.getCallToAction());
-        // With no icon the icon view is set to INVISIBLE (4) rather than GONE, so the layout keeps
-        // its space.
+        // With no icon the icon view is set to INVISIBLE rather than GONE, so the layout keeps its
+        // space.
         if (nativeAd.getIcon() == null) {
-            v.getIconView().setVisibility(4);
+            v.getIconView().setVisibility(View.INVISIBLE);
         } else {
             ((ImageView)v.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
-            // 0 is VISIBLE, restoring the icon in case the view was hidden.
-            v.getIconView().setVisibility(0);
+            // Restores the icon in case the view was hidden.
+            v.getIconView().setVisibility(View.VISIBLE);
         }
         List<NativeAd.Image> imageList = nativeAd.getImages();
         // An empty image list leaves the main image view untouched instead of failing on get(0).

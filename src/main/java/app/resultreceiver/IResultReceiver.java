@@ -22,13 +22,12 @@ public interface IResultReceiver extends IInterface {
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             switch (code) {
-                // Interface-descriptor query (the 'INTERFACE_TRANSACTION' code); the reply carries
-                // only the descriptor string.
-                case 1598968902:
+                // Interface-descriptor query; the reply carries only the descriptor string.
+                case INTERFACE_TRANSACTION:
                     reply.writeString("android.support.v4.os.IResultReceiver");
                     return true;
 
-                case 1:
+                case FIRST_CALL_TRANSACTION:
                     data.enforceInterface("android.support.v4.os.IResultReceiver");
                     int resultCode = data.readInt();
                     // A leading int of 0 marks a null Bundle; any other value means a Bundle

@@ -23,7 +23,7 @@ public class CategoryDeleteListener implements DialogInterface.OnClickListener {
         }
         // The toast is shown even when nothing was deleted, because the result of delete() is
         // ignored.
-        Toast.makeText( VideoPlayFragment.activity, "Delete Sucessfully..", 1).show();
+        Toast.makeText( VideoPlayFragment.activity, "Delete Sucessfully..", Toast.LENGTH_LONG).show();
         VideoPlayFragment.activity.finish();
     }
 

@@ -1,7 +1,7 @@
 package app.media.list;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -87,10 +87,10 @@ public class DownloadFragment extends Fragment {
                 AlertDialog alertDialog = alertDialogBuilder.create();
                 Log.e("kk..", "......qq...alertDialog....." + alertDialog);
                 alertDialog.show();
-                // -2 and -1 are DialogInterface BUTTON_NEGATIVE and BUTTON_POSITIVE. getButton
-                // only returns them after show(), so the colours must be set after that call.
-                alertDialog.getButton(-2).setTextColor(getResources().getColor(R.color.colorAccent));
-                alertDialog.getButton(-1).setTextColor(getResources().getColor(R.color.colorAccent));
+                // getButton only returns the buttons after show(), so the colours must be set
+                // after that call.
+                alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.colorAccent));
+                alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorAccent));
             }
         });
 
@@ -167,11 +167,9 @@ public class DownloadFragment extends Fragment {
             this.videos = videos;
         }
 
-        @SuppressLint("WrongConstant")
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            // "layout_inflater" is Context.LAYOUT_INFLATER_SERVICE.
-            View v = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.download_item, parent, false);
+            View v = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.download_item, parent, false);
             return new DownloadViewHolder(v);
         }
 
@@ -213,8 +211,8 @@ public class DownloadFragment extends Fragment {
                     .setNegativeButton("Cancle", new CancelClickListener(this));
             AlertDialog alertDialog = builder.create();
             alertDialog.show();
-            alertDialog.getButton(-2).setTextColor(getResources().getColor(R.color.colorAccent));
-            alertDialog.getButton(-1).setTextColor(getResources().getColor(R.color.colorAccent));
+            alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.colorAccent));
+            alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorAccent));
         }
 
         // Shares the image through the FileProvider, with the store link, as the image viewer does.

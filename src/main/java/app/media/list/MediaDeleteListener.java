@@ -22,7 +22,7 @@ public class MediaDeleteListener implements DialogInterface.OnClickListener {
             file.delete();
         }
         // The toast is shown even when the file was absent or delete() returned false.
-        Toast.makeText( MediaDisplayFragment.activity , "Delete Sucessfully..", 1).show();
+        Toast.makeText( MediaDisplayFragment.activity , "Delete Sucessfully..", Toast.LENGTH_LONG).show();
         MediaDisplayFragment.activity.finish();
     }
 

@@ -96,7 +96,7 @@ public class MediaDisplayFragment extends Fragment {
             String name = new File(ImageShowActivity_all.images.get( position).getVideo()).getName();
             String savedPath = file.getPath() + File.separator + name;
             Log.e("kkk...",".................ilastpath...."+savedPath);
-            Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             intent.setData(Uri.fromFile(new File(savedPath)));
             MediaDisplayFragment.activity.sendBroadcast(intent);
             // The flag is cleared before sharing, so one share click causes at most one share.
@@ -106,7 +106,7 @@ public class MediaDisplayFragment extends Fragment {
             }
         }
         mediaDisplayFragment.downloadIcon.setImageResource(R.drawable.download_ale);
-        Toast.makeText(activity, "Download Successfully", 0).show();
+        Toast.makeText(activity, "Download Successfully", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -239,9 +239,9 @@ public class MediaDisplayFragment extends Fragment {
                     AlertDialog dialog = builder.create();
                     dialog.show();
                     // The buttons are styled after show(), because they are not available before
-                    // the dialog is shown; -2 and -1 are the negative and positive button ids.
-                    dialog.getButton(-2).setTextColor(getResources().getColor(R.color.colorAccent));
-                    dialog.getButton(-1).setTextColor(getResources().getColor(R.color.colorAccent));
+                    // the dialog is shown.
+                    dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.colorAccent));
+                    dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorAccent));
                 }
             }
         });

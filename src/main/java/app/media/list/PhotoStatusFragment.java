@@ -1,7 +1,7 @@
 package app.media.list;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
@@ -178,10 +178,9 @@ public class PhotoStatusFragment extends Fragment {
 
 
         }
-        @SuppressLint("WrongConstant")
         @Override
         public PhotoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            LayoutInflater li = (LayoutInflater) activity.getSystemService("layout_inflater");
+            LayoutInflater li = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             return new PhotoViewHolder(li.inflate(R.layout.category_item_all, parent, false));
         }
 

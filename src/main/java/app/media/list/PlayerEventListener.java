@@ -23,21 +23,20 @@ public class PlayerEventListener implements Player.EventListener{
         @Override
         public void onPlayerStateChanged( boolean playWhenReady, int playbackState) {
 
-            // States 1 to 4 are idle, buffering, ready and ended; idle only logs and leaves the UI
-            // unchanged.
+            // Idle only logs and leaves the UI unchanged.
             switch ( playbackState) {
-                case 1: // idle
+                case Player.STATE_IDLE:
                     Log.e("kkk...",".............STATE_IDLE.................");
                     break;
-                case 2: // buffering
+                case Player.STATE_BUFFERING:
                     Log.e("kkk...",".................STATE_BUFFERING................");
                     videoPlayFragment. loadingIndicator.setVisibility(View.VISIBLE );
                     break;
-                case 3: // ready
+                case Player.STATE_READY:
                     videoPlayFragment. loadingIndicator.setVisibility( View.INVISIBLE );
                     Log.e("kkk...",".............STATE_READY.................");
                     break;
-                case 4: // ended
+                case Player.STATE_ENDED:
                     Log.e("kkk...",".............STATE_ENDED.................");
                     Log.e("kkk...",".....  pos....."+ VideoViewActivity_play.currentPosition);
                     // The play button is shown again at the end so the user can restart; nothing

@@ -1,6 +1,5 @@
 package app.media.list;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -235,7 +234,6 @@ public class VideoDownloadFragment extends Fragment {
 
         }
 
-        @SuppressLint("WrongConstant")
         @Override
         public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
@@ -252,7 +250,7 @@ public class VideoDownloadFragment extends Fragment {
             }
 
             LayoutInflater inflater = (LayoutInflater) context
-                    .getSystemService(context.LAYOUT_INFLATER_SERVICE);
+                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             ItemViewHolder itemViewHolder = new ItemViewHolder(inflater.inflate(R.layout.download_item, parent, false));
             return itemViewHolder;

@@ -141,7 +141,7 @@ public class VideoPlayFragment extends Fragment implements Player.EventListener 
                         Log.e("kkk...", ".................lastpath................" + lastPath);
 
                         // Asks the media scanner to index the new file so gallery apps can see it.
-                        Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                         intent.setData(Uri.fromFile(new File(lastPath)));
                         activity.sendBroadcast(intent);
                         // Clears the flag before sharing so a later plain download doesn't open
@@ -668,16 +668,16 @@ public class VideoPlayFragment extends Fragment implements Player.EventListener 
         builder.setMessage("Are you sure you want to delete this media ?").setCancelable(false).setPositiveButton("Ok", new CategoryDeleteListener(this, file)).setNegativeButton("Cancle", new CategoryCancelListener(this));
         AlertDialog alertDialog = builder.create();
         alertDialog.show();
-        alertDialog.getButton(-2).setTextColor(getResources().getColor(R.color.colorAccent));
-        alertDialog.getButton(-1).setTextColor(getResources().getColor(R.color.colorAccent));
+        alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.colorAccent));
+        alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorAccent));
     }
 
     public void shareVideo(String str) {
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("video/mp4");
-        intent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.share_msg) + "\n\nhttps://play.google.com/store/apps/details?id=" + getActivity().getPackageName());
+        intent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.share_msg) + "\n\nhttps://play.google.com/store/apps/details?id=" + getActivity().getPackageName());
         Log.e("kkk....", ".............str.......str........" + str);
-        intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", new File(str)));
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", new File(str)));
         startActivity(Intent.createChooser(intent, "Share Using"));
         Log.e("kkk....", ".............str.......str........" + str);
     }

@@ -1,7 +1,7 @@
 package app.media.list;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
@@ -165,10 +165,9 @@ public class VideoStatusFragment extends Fragment {
 
         }
 
-        @SuppressLint("WrongConstant")
         @Override
         public VideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            LayoutInflater li = (LayoutInflater) activity.getSystemService("layout_inflater");
+            LayoutInflater li = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             return new VideoViewHolder(li.inflate(R.layout.category_item_all, parent, false));
         }
 

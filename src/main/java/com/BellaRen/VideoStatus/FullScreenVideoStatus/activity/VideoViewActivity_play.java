@@ -122,7 +122,7 @@ public class VideoViewActivity_play extends AppCompatActivity {
         viewPager.addOnPageChangedListener(new VideoViewPageChangeListener(VideoViewActivity_play.this));
         // Jumps straight to the tapped item without a scroll animation.
         viewPager.scrollToPosition(currentPosition);
-        SharedPreferences prefs = getSharedPreferences(sharedPrefsName, 0);
+        SharedPreferences prefs = getSharedPreferences(sharedPrefsName, Context.MODE_PRIVATE);
         // The "remind_up" flag makes the swipe-up hint play only on the first open; it is written
         // before the animation starts, so an interrupted run still counts.
         boolean firstTime = prefs.getBoolean("remind_up", true);
