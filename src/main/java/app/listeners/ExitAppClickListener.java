@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.os.Message;
 import android.util.Log;
 import android.view.View;
 
@@ -22,9 +21,6 @@ public class ExitAppClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Log.e("hhhhhhhhhhh", "===222===");
         Log.e("kkkkkkkk111", "");
-        // This message is never sent; only the empty message below is.
-        Message message = new Message();
-        message.what = 111;
         // Message 111 makes the main activity finish itself
         MainActivity_min.handler.sendEmptyMessage(111);
         // finishAffinity also removes any activities below this one in the task.

@@ -7,13 +7,11 @@ import android.widget.TextView;
 
 import com.BellaRen.VideoStatus.FullScreenVideoStatus.R;
 import com.BellaRen.VideoStatus.FullScreenVideoStatus.activity.ImageShowActivity_all;
-import com.BellaRen.VideoStatus.FullScreenVideoStatus.model.Datum;
 import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -32,8 +30,6 @@ public class ImageShowNativeAdListener implements UnifiedNativeAd.OnUnifiedNativ
         // Inflated with a null parent so it can be added to the banner container below, which is
         // cleared first.
         UnifiedNativeAdView v = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.google_native_ad, null);
-        // The image list is read into a local but never used in this method.
-        ArrayList<Datum> list = ImageShowActivity_all.images;
         v.setHeadlineView(v.findViewById(R.id.appinstall_headline1));
         v.setImageView(v.findViewById(R.id.appinstall_image));
         v.setBodyView(v.findViewById(R.id.appinstall_body));

@@ -26,13 +26,12 @@ public class SplashConfigListener implements OnCompleteListener<Void> {
         if (task.isSuccessful()) {
             FirebaseRemoteConfig remoteConfig = this.splashScreen.remoteConfig;
             remoteConfig.activateFetched();
-            SplashScreen splashScreen = this.splashScreen;
             // Set before the ad IDs are read; code checking this flag can see it true while the
             // IDs are still unset.
             splashScreen.configReady = true;
-            splashScreen.nativeAdUnitId = splashScreen.remoteConfig.getString("GOOGLE_NATIVE");
+            SplashScreen.nativeAdUnitId = remoteConfig.getString("GOOGLE_NATIVE");
             Log.d(">>>>_hhhh", "Ss- GOOGLE_NATIVE: " + SplashScreen.nativeAdUnitId);
-            this.splashScreen.interstitialAdUnitId = this.splashScreen.remoteConfig.getString("GOOGLE_INST");
+            SplashScreen.interstitialAdUnitId = remoteConfig.getString("GOOGLE_INST");
             Log.d(">>>>_hhhh", "Ss- GOOGLE_INST: " + SplashScreen.interstitialAdUnitId);
             // Runs only after both ad unit IDs are stored.
             d.i.b.f_2.B(this.splashScreen);

@@ -10,7 +10,6 @@ import com.BellaRen.VideoStatus.FullScreenVideoStatus.activity.VideoViewActivity
 import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.lsjwzh.widget.recyclerviewpager.RecyclerViewPager;
 
 
 import java.util.List;
@@ -31,8 +30,6 @@ public class VideoViewNativeAdListener implements UnifiedNativeAd.OnUnifiedNativ
         // Inflated with a null parent so it can be added to the banner layout below, which is
         // cleared first.
         UnifiedNativeAdView v = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.google_native_ad, null);
-        // The pager reference is read into a local but never used in this method.
-        RecyclerViewPager recyclerViewPager = VideoViewActivity_play.viewPager;
         v.setHeadlineView(v.findViewById(R.id.appinstall_headline1));
         v.setImageView(v.findViewById(R.id.appinstall_image));
         v.setBodyView(v.findViewById(R.id.appinstall_body));

@@ -31,7 +31,6 @@ public class ResultReceiverParcel implements Parcelable {
     public ResultReceiverParcel(Parcel in) {
         // Reads the binder written by writeToParcel; a null binder leaves receiver null.
         IBinder binder = in.readStrongBinder();
-        int transactionCode = IResultReceiver.Stub.transactionCode;
         IResultReceiver result;
         if (binder == null) {
             result = null;
@@ -39,8 +38,8 @@ public class ResultReceiverParcel implements Parcelable {
             // A binder from this process yields its own stub, so results call deliverResult
             // directly instead of going through a Proxy.
             IInterface iin = binder.queryLocalInterface("android.support.v4.os.IResultReceiver");
-            result = (IResultReceiver) ((iin != null) && (iin instanceof IResultReceiver) ?
-                    (IResultReceiver) iin : new IResultReceiver.Stub.Proxy(binder));
+            result = (iin != null) && (iin instanceof IResultReceiver) ?
+                    (IResultReceiver) iin : new IResultReceiver.Stub.Proxy(binder);
         }
         receiver = result;
     }

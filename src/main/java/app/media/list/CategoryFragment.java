@@ -98,9 +98,7 @@ public class CategoryFragment extends Fragment {
     public void onResume() {
         Random r = new Random();
         // nextInt(8) gives 0..7, so this is 3..10.
-        int BANNER_AD_POSITION = 3 + r.nextInt(8); //Random value between 3-10
-
-        adPosition = BANNER_AD_POSITION;
+        adPosition = 3 + r.nextInt(8); //Random value between 3-10
         //If number is odd make it even
         if ((adPosition & 1) != 0) {
             adPosition = adPosition + 1;

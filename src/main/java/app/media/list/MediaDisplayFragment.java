@@ -27,8 +27,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.channels.FileChannel;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 /**
  * Shows one media item from ImageShowActivity_all.images at this page's index position, with
@@ -56,7 +54,7 @@ public class MediaDisplayFragment extends Fragment {
     public File downloadFolder, downloadedFile;
 
     public MediaDisplayFragment(ImageShowActivity_all imageShowActivity) {
-        this.activity = imageShowActivity;
+        activity = imageShowActivity;
     }
 
     /**
@@ -81,8 +79,6 @@ public class MediaDisplayFragment extends Fragment {
         // Only titles ending in these four extensions are copied; any other title skips the copy
         // and scan but still shows the done icon and toast.
         if (ImageShowActivity_all.images.get( position).getTitle().endsWith(".jpg") || ImageShowActivity_all.images.get( position).getTitle().endsWith(".jpeg") || ImageShowActivity_all.images.get( position).getTitle().endsWith(".mpeg") || ImageShowActivity_all.images.get( position).getTitle().endsWith(".png")) {
-            String format = new SimpleDateFormat("yyyyMMddhhmmssSSS").format(new Date());
-            new StringBuilder().append(format).append(".mpeg");
             // The copy is named after the item title, while savedPath below uses the source file
             // name; the two paths agree only when title and source name match. A failed copy
             // shows an error and consumes the share request.

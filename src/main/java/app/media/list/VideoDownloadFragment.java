@@ -132,7 +132,7 @@ public class VideoDownloadFragment extends Fragment {
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
 
-        Activity sal = this.getActivity();
+        Activity activity = this.getActivity();
         File dataFile = new File(MainActivity_min.downloadPath);
         // listFiles() returns null when the folder is missing or unreadable, which leaves the list
         // empty.
@@ -161,7 +161,7 @@ public class VideoDownloadFragment extends Fragment {
             Collections.sort(videos, new DateComparator(VideoDownloadFragment.this));
         }
 
-        adapter = new DownloadAdapter(sal, videos);
+        adapter = new DownloadAdapter(activity, videos);
         recyclerView.setAdapter(adapter);
         // The empty-text view shows while the list is empty and hides when it has items.
         if (videos.size() == 0) {
@@ -205,9 +205,8 @@ public class VideoDownloadFragment extends Fragment {
         }
 
         @Override
-        public void onBindViewHolder(ItemViewHolder h, int position) {
+        public void onBindViewHolder(ItemViewHolder holder, int position) {
 
-            ItemViewHolder holder = (ItemViewHolder) h;
             holder.titleText.setText(items.get(position).getTitle());
 
             // The progress counter and loading dialog are shared by all rows and rebuilt on every

@@ -56,10 +56,8 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.channels.FileChannel;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Random;
@@ -106,7 +104,6 @@ public class VideoPlayFragment extends Fragment implements Player.EventListener 
         if (fragment.player != null) {
             fragment.playButton.setVisibility(View.VISIBLE);
             fragment.player.setPlayWhenReady(false);
-            fragment.player.getPlaybackState();
         }
     }
 
@@ -124,12 +121,7 @@ public class VideoPlayFragment extends Fragment implements Player.EventListener 
             sd.mkdir();
         }
                 if (videoList.get(position).getTitle().endsWith(".gif") || videoList.get(position).getTitle().endsWith(".mp4")) {
-                    // This timestamp name is built but never used. The copy keeps the entry's
-                    // title as its file name.
-                    String timeStamp = new SimpleDateFormat("yyyyMMddhhmmssSSS").format(new Date());
-                    StringBuilder sb = new StringBuilder();
-                    sb.append(timeStamp);
-                    sb.append(".mp4");
+                    // The copy keeps the entry's title as its file name.
                     Log.e("kkk..", ".........position,." + position);
                     try {
                         // The copy is written under the title, but lastPath below is built from
@@ -331,7 +323,7 @@ public class VideoPlayFragment extends Fragment implements Player.EventListener 
 
                     // nextInt(2) yields 0 or 1, so roughly half of the successful downloads
                     // consider showing the rating dialog.
-                    randomRoll = new Random().nextInt(2) + 0;
+                    randomRoll = new Random().nextInt(2);
                     Log.e("kkk.....", ".....random........." + randomRoll);
                     if (randomRoll == 0) {
                         int temp = PreferenceManager.getDefaultSharedPreferences(activity).getInt("rating", 0);
@@ -391,7 +383,6 @@ public class VideoPlayFragment extends Fragment implements Player.EventListener 
                 channel.transferTo(0, channel.size(), fileChannel);
             } finally {
                 channel.close();
-                channel.close();
                 if (fileChannel != null) {
                     fileChannel.close();
                 }
@@ -424,7 +415,6 @@ public class VideoPlayFragment extends Fragment implements Player.EventListener 
         if (player != null) {
             playButton.setVisibility(View.GONE);
             player.setPlayWhenReady(true);
-            player.getPlaybackState();
         }
     }
 
@@ -630,7 +620,6 @@ public class VideoPlayFragment extends Fragment implements Player.EventListener 
         }
         playerView.setPlayer(player);
         Log.e("kkk..", ".....................videofile................" + videoList.get(position).getVideo());
-        videoList.get(position).getVideo();
         return rootView;
     }
 
@@ -652,7 +641,6 @@ public class VideoPlayFragment extends Fragment implements Player.EventListener 
         if (player != null) {
             playButton.setVisibility(View.VISIBLE);
             player.setPlayWhenReady(false);
-            player.getPlaybackState();
         }
     }
 

@@ -77,11 +77,6 @@ public class MainApplication extends Application {
 
         for (Datum local : sampleResponse) {
             Log.e("kkk..", ".........sampleResponse.........getCategory......." + local.getCategory());
-            local.getCategory();
-            local.getID();
-            local.getTitle();
-            local.getThumb();
-            local.getVideo();
             allData.add(local);
         }
         Log.e("lll....", "....All_data............ :: " + allData.size());
