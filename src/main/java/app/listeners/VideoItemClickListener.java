@@ -25,8 +25,8 @@ public class VideoItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent(resultHolder.context, VideoViewActivity_play.class);
         intent.putExtra("position", position);
-        // Sets a shared static counter on the main activity before the player starts.
-        MainActivity_min.unusedCount = 1;
+        // Mode 1: a catalogue item, which the player downloads over HTTP.
+        MainActivity_min.mode = 1;
         // The list goes into the intent as an extra, so its element type must be storable in an
         // Intent.
         intent.putExtra("list", resultHolder.items);

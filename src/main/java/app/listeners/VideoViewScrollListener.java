@@ -30,13 +30,13 @@ public class VideoViewScrollListener extends RecyclerView.OnScrollListener {
         Log.e("kkk....", "........dy....... " + dy);
         // Integer division by the page height gives the page index, e.g. offset 2400 / height 800
         // = 2. A height of 0 would throw.
-        this.activity.counter = recyclerView.computeVerticalScrollOffset() / recyclerView.getHeight();
-        // Reads the counter again 1000 ms later, so the latest scroll decides the position; every
+        this.activity.scrolledPage = recyclerView.computeVerticalScrollOffset() / recyclerView.getHeight();
+        // Reads the index again 1000 ms later, so the latest scroll decides the position; every
         // scroll event posts a new task.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                int position = activity.counter;
+                int position = activity.scrolledPage;
                 // currentPosition is written only when the index changed.
                 if (position != VideoViewActivity_play.currentPosition) {
                     VideoViewActivity_play.currentPosition = position;

@@ -80,14 +80,14 @@ public class CategoriesSearchTest {
         love.recyclerView.layout(0, 0, 480, 800);
         View tile = love.recyclerView.getChildAt(1);
         String shown = ((TextView) tile.findViewById(R.id.text_video)).getText().toString();
-        MainActivity_min.unusedCount = 0;
+        MainActivity_min.mode = 0;
         tile.findViewById(R.id.imageview).performClick();
 
         Intent play = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(VideoViewActivity_play.class.getName(), play.getComponent().getClassName());
         ArrayList<Datum> list = play.getParcelableArrayListExtra("list");
         assertEquals(shown, list.get(play.getIntExtra("position", -1)).getTitle());
-        assertEquals(1, MainActivity_min.unusedCount);
+        assertEquals(1, MainActivity_min.mode);
     }
 
     @Test
@@ -156,7 +156,7 @@ public class CategoriesSearchTest {
         assertEquals(VideoViewActivity_play.class.getName(), play.getComponent().getClassName());
         assertNotEquals(-1, play.getIntExtra("position", -1));
         assertEquals(6, play.getParcelableArrayListExtra("list").size());
-        assertEquals(1, MainActivity_min.unusedCount);
+        assertEquals(1, MainActivity_min.mode);
     }
 
     @Test

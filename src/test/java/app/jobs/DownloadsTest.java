@@ -56,7 +56,7 @@ public class DownloadsTest {
     public void noAd() throws Exception {
         Sample.forgetFileProviderRoots();
         SplashScreen.interstitialAdUnitId = "";
-        MainActivity_min.unusedCount = 0;
+        MainActivity_min.mode = 0;
     }
 
     /** Launches the main screen (it makes the folder), adds the files, opens the Download page. */
@@ -98,7 +98,7 @@ public class DownloadsTest {
         assertEquals(expected, Sample.titles(grid));
         Sample.tap(grid, 1, R.id.imageview);
         Sample.opened(main, VideoViewActivity_play.class, 1, expected);
-        assertEquals(2, MainActivity_min.unusedCount);
+        assertEquals(2, MainActivity_min.mode);
     }
 
     @Test
@@ -159,7 +159,7 @@ public class DownloadsTest {
         assertEquals(expected, Sample.titles(grid));
         Sample.tap(grid, 2, R.id.imageview);
         Sample.opened(main, ImageShowActivity_all.class, 2, expected);
-        assertEquals(1, MainActivity_min.unusedCount);
+        assertEquals(1, MainActivity_min.mode);
     }
 
     @Test
@@ -168,7 +168,7 @@ public class DownloadsTest {
         RecyclerView grid = grid(images);
         menu(grid, 0, R.id.view);
         Sample.opened(main, ImageShowActivity_all.class, 0, Arrays.asList("c.jpeg", "b.png", "a.jpg"));
-        assertEquals(1, MainActivity_min.unusedCount);
+        assertEquals(1, MainActivity_min.mode);
         menu(grid, 1, R.id.share);
         assertEquals("/downloads/b.png", Sample.shared(main, "image/*").getPath());
 

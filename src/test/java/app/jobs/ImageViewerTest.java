@@ -67,7 +67,7 @@ public class ImageViewerTest {
     @Test
     public void imageViewer_pages_downloadCopiesOnce_shareSendsFileProviderUri() throws Exception {
         File[] images = Sample.files(statuses, "a.jpg", "b.png");
-        MainActivity_min.unusedCount = 2;
+        MainActivity_min.mode = 2;
         ImageShowActivity_all viewer = open(1, images);
         assertEquals(2, viewer.pager.getAdapter().getItemCount());
         View page = page(viewer, 1);
@@ -86,7 +86,7 @@ public class ImageViewerTest {
 
     @Test
     public void share_notYetDownloaded_copiesFirstThenSharesTheCopy() throws Exception {
-        MainActivity_min.unusedCount = 2;
+        MainActivity_min.mode = 2;
         ImageShowActivity_all viewer = open(0, Sample.files(statuses, "a.jpg"));
         page(viewer, 0).findViewById(R.id.btn_share).performClick();
         assertTrue(new File(downloads, "a.jpg").exists());
@@ -96,7 +96,7 @@ public class ImageViewerTest {
     @Test
     public void download_ofAStatusGoneMeanwhile_saysError_copiesNothing() throws Exception {
         File[] images = Sample.files(statuses, "a.jpg");
-        MainActivity_min.unusedCount = 2;
+        MainActivity_min.mode = 2;
         ImageShowActivity_all viewer = open(0, images);
         images[0].delete();
         page(viewer, 0).findViewById(R.id.btn_download).performClick();
@@ -106,7 +106,7 @@ public class ImageViewerTest {
 
     @Test
     public void recreatedViewer_showsTheSamePage_andItsDownloadSavesThatItem() throws Exception {
-        MainActivity_min.unusedCount = 2;
+        MainActivity_min.mode = 2;
         ImageShowActivity_all viewer = viewer(1, Sample.files(statuses, "a.jpg", "b.png")).setup().recreate().get();
         ShadowLooper.idleMainLooper();
         page(viewer, 1).findViewById(R.id.btn_download).performClick();
@@ -117,7 +117,7 @@ public class ImageViewerTest {
     @Test
     public void delete_inMode1_asks_cancelKeeps_okDeletesAndCloses() throws Exception {
         File[] downloaded = Sample.files(downloads, "c.jpg");
-        MainActivity_min.unusedCount = 1;
+        MainActivity_min.mode = 1;
         ImageShowActivity_all viewer = open(0, downloaded);
         View page = page(viewer, 0);
         assertEquals(View.GONE, page.findViewById(R.id.btn_download).getVisibility());
@@ -136,7 +136,7 @@ public class ImageViewerTest {
     @Test
     public void afterASwipe_deleteRemovesTheShownPagesFileAndNoOther() throws Exception {
         File[] downloaded = Sample.files(downloads, "one.png", "two.jpg", "three.jpeg");
-        MainActivity_min.unusedCount = 1;
+        MainActivity_min.mode = 1;
         ImageShowActivity_all viewer = open(0, downloaded);
         viewer.pager.smoothScrollToPosition(1);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);

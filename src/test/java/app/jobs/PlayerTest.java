@@ -57,7 +57,7 @@ public class PlayerTest {
         online = Sample.items(server);
         downloads = new File(Environment.getExternalStorageDirectory(), "Download/Video Status");
         MainActivity_min.downloadPath = downloads.getAbsolutePath();
-        MainActivity_min.unusedCount = 1;
+        MainActivity_min.mode = 1;
     }
 
     @After
@@ -163,7 +163,7 @@ public class PlayerTest {
         local.setVideo(status.getAbsolutePath());
         ArrayList<Datum> statuses = new ArrayList<>();
         statuses.add(local);
-        MainActivity_min.unusedCount = 3;
+        MainActivity_min.mode = 3;
         VideoPlayFragment page = shown(open(statuses, 0));
         page.downloadButton.performClick(); // the status file is gone
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Download error: "));
@@ -203,7 +203,7 @@ public class PlayerTest {
         File saved = new File(downloads, online.get(1).getTitle());
         assertTrue(saved.exists());
 
-        MainActivity_min.unusedCount = 2;
+        MainActivity_min.mode = 2;
         Datum downloaded = new Datum();
         downloaded.setTitle(saved.getName());
         downloaded.setVideo(saved.getAbsolutePath());

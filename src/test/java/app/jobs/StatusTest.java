@@ -53,7 +53,7 @@ public class StatusTest {
     @Test
     public void statusVideos_gifAndMp4NewestFirst_tapOpensPlayerInMode3() throws Exception {
         Sample.files(statusFolder(), MIXED);
-        MainActivity_min.unusedCount = 0;
+        MainActivity_min.mode = 0;
         StatusTabsFragment page = statusPage(Robolectric.buildActivity(MainActivity_min.class));
         RecyclerView grid = grid(page, VideoStatusFragment.class);
         List<String> expected = Arrays.asList("i.mp4", "c.gif", "a.mp4");
@@ -62,13 +62,13 @@ public class StatusTest {
 
         Sample.tap(grid, 1, R.id.imageview);
         Sample.opened(page.getActivity(), VideoViewActivity_play.class, 1, expected);
-        assertEquals(3, MainActivity_min.unusedCount);
+        assertEquals(3, MainActivity_min.mode);
     }
 
     @Test
     public void statusImages_jpgPngJpegMpegNewestFirst_tapOpensImageViewerInMode2() throws Exception {
         Sample.files(statusFolder(), MIXED);
-        MainActivity_min.unusedCount = 0;
+        MainActivity_min.mode = 0;
         StatusTabsFragment page = statusPage(Robolectric.buildActivity(MainActivity_min.class));
         RecyclerView grid = grid(page, PhotoStatusFragment.class);
         List<String> expected = Arrays.asList("g.mpeg", "f.jpeg", "d.png", "b.jpg");
@@ -76,7 +76,7 @@ public class StatusTest {
 
         Sample.tap(grid, 2, R.id.imageview);
         Sample.opened(page.getActivity(), ImageShowActivity_all.class, 2, expected);
-        assertEquals(2, MainActivity_min.unusedCount);
+        assertEquals(2, MainActivity_min.mode);
     }
 
     /** No folder: empty text in both tabs. Two videos that come meanwhile show on return, newest first, without it. */

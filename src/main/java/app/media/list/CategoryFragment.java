@@ -299,7 +299,7 @@ public class CategoryFragment extends Fragment {
                         // pos is an index into items, not an adapter position, so it matches the
                         // list passed with it.
                         intent.putExtra("position", pos);
-                        MainActivity_min.unusedCount = 1;
+                        MainActivity_min.mode = 1;
                         intent.putExtra("list", items);
                         context.startActivity(intent);
                     }

@@ -25,7 +25,7 @@ public class ImageClickListener implements View.OnClickListener {
         intent.putExtra("position", position);
         intent.putExtra("list", holder.items);
         // This sets the value to 2 for images; the video click in CategoryFragment sets it to 1.
-        MainActivity_min.unusedCount = 2;
+        MainActivity_min.mode = 2;
         holder.activity.startActivity(intent);
     }
 }

@@ -23,7 +23,7 @@ public class ImageClickListener2 implements View.OnClickListener {
         Intent inte = new Intent(holder.activity, ImageShowActivity_all.class);
         inte.putExtra("position", position);
         // Uses the same value, 1, as the "view" action in ImageMenuClickListener.
-        MainActivity_min.unusedCount = 1;
+        MainActivity_min.mode = 1;
         // The full videos list is passed together with the starting position.
         inte.putExtra("list", holder.videos);
         holder.activity.startActivity(inte);

@@ -58,7 +58,7 @@ public class ImageMenuClickListener implements View.OnClickListener {
                         inte.putExtra("position", position);
                         // Set to 1 before starting the image viewer, which matches
                         // ImageClickListener2.
-                        MainActivity_min.unusedCount = 1;
+                        MainActivity_min.mode = 1;
                         // Passes the whole list, so the viewer can page through it starting at
                         // "position".
                         inte.putExtra("list", holder.videos);

@@ -183,12 +183,12 @@ public class MediaDisplayFragment extends Fragment {
         } else {
             downloadIcon.setImageResource(R.drawable.download_ale);
         }
-        // unusedCount 1 shows delete and hides download; 2 hides delete in both branches; any
+        // Mode 1 shows delete and hides download; 2 hides delete in both branches; any
         // other value leaves the layout defaults.
-        if ( MainActivity_min.unusedCount == 1) {
+        if ( MainActivity_min.mode == 1) {
             deleteButton.setVisibility(View.VISIBLE);
             downloadButton.setVisibility(View.GONE);
-        } else if ( MainActivity_min.unusedCount == 2) {
+        } else if ( MainActivity_min.mode == 2) {
             if (!downloadedFile.exists()) {
                 deleteButton.setVisibility(View.GONE);
             } else {

@@ -23,7 +23,7 @@ public class VideoClickListener implements View.OnClickListener {
         Intent intent = new Intent(adapter.activity, VideoViewActivity_play.class);
         intent.putExtra("position", position);
         // Set to 3 for the video player, where image viewing uses 1.
-        MainActivity_min.unusedCount = 3;
+        MainActivity_min.mode = 3;
         // The list is placed in the intent, so the player receives every item as well as the
         // starting position.
         intent.putExtra("list", adapter.items);

@@ -194,9 +194,9 @@ public class VideoDownloadFragment extends Fragment {
         public ArrayList<Datum> items = new ArrayList<>();
         public Activity context;
 
-        public DownloadAdapter(Activity context, ArrayList<Datum> i) {
+        public DownloadAdapter(Activity context, ArrayList<Datum> items) {
             this.context = context;
-            this.items = i;
+            this.items = items;
         }
 
         @Override
@@ -306,8 +306,8 @@ public class VideoDownloadFragment extends Fragment {
         public void openPlayer() {
             Intent intent = new Intent(context, VideoViewActivity_play.class);
             intent.putExtra("position", position);
-            // Sets a static counter in MainActivity_min each time the player opens.
-            MainActivity_min.unusedCount = 2;
+            // Mode 2: a downloaded file, which the player can delete.
+            MainActivity_min.mode = 2;
             intent.putExtra("list", items);
             context.startActivity(intent);
         }

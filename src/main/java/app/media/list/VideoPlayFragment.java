@@ -109,7 +109,7 @@ public class VideoPlayFragment extends Fragment implements Player.EventListener 
 
     /**
      * Copies the current entry's local file into the download folder instead of fetching it over
-     * the network. This path is used when MainActivity_min.unusedCount is 3. Only titles ending in
+     * the network. This path is used when MainActivity_min.mode is 3. Only titles ending in
      * .gif or .mp4 are copied. For any other title nothing is written, but the success toast still
      * shows and playback still resumes. A failed copy shows an error toast instead.
      */
@@ -326,11 +326,11 @@ public class VideoPlayFragment extends Fragment implements Player.EventListener 
                     randomRoll = new Random().nextInt(2);
                     Log.e("kkk.....", ".....random........." + randomRoll);
                     if (randomRoll == 0) {
-                        int temp = PreferenceManager.getDefaultSharedPreferences(activity).getInt("rating", 0);
+                        int rating = PreferenceManager.getDefaultSharedPreferences(activity).getInt("rating", 0);
                         // The rating dialog is skipped when the stored "rating" preference is 1.
                         // The static flag limits it to once per process.
-                        if (temp != 1 && !SplashScreen.permissionChecked) {
-                            SplashScreen.permissionChecked = true;
+                        if (rating != 1 && !SplashScreen.ratingDialogShown) {
+                            SplashScreen.ratingDialogShown = true;
                             new RatingDialog(activity).show();
                         }
                     }
@@ -367,29 +367,29 @@ public class VideoPlayFragment extends Fragment implements Player.EventListener 
      * missing source, is printed, the partly written destination removed and the error rethrown.
      * The destination is created or truncated before the source is opened.
      */
-    public void copyFile(File file, File file2) throws IOException {
+    public void copyFile(File source, File destination) throws IOException {
         try {
-            FileChannel fileChannel = new FileOutputStream(file2).getChannel();
-            FileChannel channel;
+            FileChannel outputChannel = new FileOutputStream(destination).getChannel();
+            FileChannel inputChannel;
             try {
-                channel = new FileInputStream(file).getChannel();
+                inputChannel = new FileInputStream(source).getChannel();
             } catch (Throwable th) {
-                if (fileChannel != null) {
-                    fileChannel.close();
+                if (outputChannel != null) {
+                    outputChannel.close();
                 }
                 throw th;
             }
             try {
-                channel.transferTo(0, channel.size(), fileChannel);
+                inputChannel.transferTo(0, inputChannel.size(), outputChannel);
             } finally {
-                channel.close();
-                if (fileChannel != null) {
-                    fileChannel.close();
+                inputChannel.close();
+                if (outputChannel != null) {
+                    outputChannel.close();
                 }
             }
         } catch (Throwable th) {
             th.printStackTrace();
-            file2.delete();
+            destination.delete();
             throw th;
         }
     }
@@ -451,9 +451,8 @@ public class VideoPlayFragment extends Fragment implements Player.EventListener 
             downloadIcon.setImageResource(R.drawable.download_ale);
         else
             downloadIcon.setImageResource(R.drawable.download_icon);
-        // unusedCount selects the mode. In mode 2 the download button is hidden and delete is
-        // shown. In modes 1 and 3 delete is always hidden, because every branch sets GONE.
-        switch (MainActivity_min.unusedCount) {
+        // In mode 2 the download button is hidden and delete is shown. In modes 1 and 3 delete is always hidden, because every branch sets GONE.
+        switch (MainActivity_min.mode) {
             case 1:
                 if (downloadedFile.exists())
                     deleteButton.setVisibility(View.GONE);
@@ -509,7 +508,7 @@ public class VideoPlayFragment extends Fragment implements Player.EventListener 
             @Override
             public void onClick(View v) {
                 // Mode 3 copies a local file. Every other mode downloads over HTTP.
-                if (MainActivity_min.unusedCount==3) {
+                if (MainActivity_min.mode==3) {
                     if (downloadedFile.exists()) {
                         Toast.makeText(activity, "Already Downloaded", Toast.LENGTH_SHORT).show();
                     } else {
@@ -552,7 +551,7 @@ public class VideoPlayFragment extends Fragment implements Player.EventListener 
                 if (downloadedFile.exists()) {
                     shareVideo(downloadedFile.getAbsolutePath());
                 } else {
-                    if (MainActivity_min.unusedCount == 3) {
+                    if (MainActivity_min.mode == 3) {
                             if (isPlaying) {
                                 pausePlayer(VideoPlayFragment.this);
                                 isPlaying = false;

@@ -34,8 +34,8 @@ public class MainApplication extends Application {
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(baseUrl);
         builder.addConverterFactory(GsonConverterFactory.create());
-        Retrofit build = builder.build();
-        ApiService api = build.create(ApiService.class);
+        Retrofit retrofit = builder.build();
+        ApiService api = retrofit.create(ApiService.class);
         Log.e("kkk...", ".....request........request........." + api);
         Call<SampleResponse> call = api.getSampleResponse();
         Log.e("kkk...", ".............call1........." + call);
@@ -100,7 +100,7 @@ public class MainApplication extends Application {
         super.onCreate();
         // Data loads only when a connected network exists at start; otherwise the static lists
         // keep their initial values.
-        boolean ans = false;
+        boolean isOnline = false;
 
         try {
             ConnectivityManager conn = (ConnectivityManager) getApplicationContext()
@@ -108,14 +108,14 @@ public class MainApplication extends Application {
             NetworkInfo activeNetwork = conn.getActiveNetworkInfo();
             if (activeNetwork != null && activeNetwork.isAvailable()
                     && activeNetwork.isConnected()) {
-                ans = true;
+                isOnline = true;
             }
         } catch (Exception e) {
             // getMessage may be null, and Log.e would then throw on a null message.
             Log.e("Connectivity Exception", e.getMessage());
         }
 
-        if (ans) {
+        if (isOnline) {
             baseUrl = System.getProperty("catalogue.base.url", baseUrl);
             loadData();
         }

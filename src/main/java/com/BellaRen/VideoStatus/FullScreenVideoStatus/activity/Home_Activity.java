@@ -48,7 +48,7 @@ public class Home_Activity extends AppCompatActivity {
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         spacer.setLayoutParams(params);
 
-        boolean ans = false;
+        boolean isOnline = false;
 
         // Same connectivity check as MainApplication: ads load only when a network is connected,
         // otherwise the ad area is hidden.
@@ -58,13 +58,13 @@ public class Home_Activity extends AppCompatActivity {
             NetworkInfo activeNetwork = conn.getActiveNetworkInfo();
             if (activeNetwork != null && activeNetwork.isAvailable()
                     && activeNetwork.isConnected()) {
-                ans = true;
+                isOnline = true;
             }
         } catch (Exception e) {
             Log.e("Connectivity Exception", e.getMessage());
         }
 
-        if (ans) {
+        if (isOnline) {
             bigLayout.setVisibility(View.VISIBLE);
             // The native ad unit id comes from SplashScreen; the listeners take this activity to
             // fill the ad views.

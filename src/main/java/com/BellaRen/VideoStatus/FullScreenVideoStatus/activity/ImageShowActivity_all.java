@@ -84,7 +84,7 @@ public class ImageShowActivity_all extends AppCompatActivity {
         adBannerText = (TextView) findViewById(R.id.ad_banner_txt);
 
         bottomLayout = (FrameLayout) findViewById(R.id.bottom);
-        boolean ans = false;
+        boolean isOnline = false;
 
         try {
             ConnectivityManager conn = (ConnectivityManager) getApplicationContext()
@@ -92,14 +92,14 @@ public class ImageShowActivity_all extends AppCompatActivity {
             NetworkInfo activeNetwork = conn.getActiveNetworkInfo();
             if (activeNetwork != null && activeNetwork.isAvailable()
                     && activeNetwork.isConnected()) {
-                ans = true;
+                isOnline = true;
             }
         } catch (Exception e) {
             Log.e("Connectivity Exception", e.getMessage());
         }
 
         // Without a network the bottom ad area is removed entirely instead of waiting for an ad.
-        if (ans) {
+        if (isOnline) {
             AdLoader.Builder builder = new AdLoader.Builder(this, SplashScreen.nativeAdUnitId);
 
 

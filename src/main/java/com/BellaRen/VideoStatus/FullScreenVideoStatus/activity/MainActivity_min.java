@@ -61,7 +61,7 @@ import java.util.List;
  */
 public class MainActivity_min extends AppCompatActivity {
 
-    public static int unusedCount;
+    public static int mode;
     public MainPagerAdapter pagerAdapter;
     public ViewPager viewPager;
     public LinearLayout homeLayout, downloadLayout, statusLayout, rateAppLayout, shareAppLayout;
@@ -317,22 +317,22 @@ public class MainActivity_min extends AppCompatActivity {
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         spaceView.setLayoutParams(params);
         // Stays false if the connectivity lookup throws, so the ad is hidden.
-        boolean nw_status = false;
+        boolean isOnline = false;
         // Internet status
         try {
             ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
             // Either condition failing counts as offline.
             if (networkInfo != null && networkInfo.isAvailable() && networkInfo.isConnected()) {
-                nw_status = true;
+                isOnline = true;
             } else {
-                nw_status = false;
+                isOnline = false;
             }
         } catch (Exception e) {
             Log.e("Connectivity Exception", e.getMessage());
         }
         // Show Ad
-        if (nw_status) {
+        if (isOnline) {
             adLayout.setVisibility(View.VISIBLE);
             AdLoader.Builder builder = new AdLoader.Builder(this, SplashScreen.nativeAdUnitId);
             builder.forUnifiedNativeAd(new NativeAdLoaderListener(MainActivity_min.this));

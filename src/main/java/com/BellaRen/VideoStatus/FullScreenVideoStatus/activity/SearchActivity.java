@@ -192,15 +192,15 @@ public class SearchActivity extends AppCompatActivity {
                     // Only publishResults, on the main thread, hands the list to the adapter.
                     filtered = allStatuses;
                 } else {
-                    ArrayList<Datum> dataListArrayList = new ArrayList<>();
-                    for (Datum dataArrayListExample : allStatuses) {
+                    ArrayList<Datum> matches = new ArrayList<>();
+                    for (Datum item : allStatuses) {
                         // A null title here would throw NullPointerException.
-                        if (dataArrayListExample.getTitle().toLowerCase().contains(charString.toLowerCase())) {
-                            dataListArrayList.add(dataArrayListExample);
+                        if (item.getTitle().toLowerCase().contains(charString.toLowerCase())) {
+                            matches.add(item);
                         }
                     }
                     Log.d("nnn66", "dataListArrayList" + adapter.items);
-                    filtered = dataListArrayList;
+                    filtered = matches;
                 }
                 FilterResults filterResults = new FilterResults();
                 filterResults.values = filtered;

@@ -59,7 +59,7 @@ public class SplashScreen extends AppCompatActivity {
      * permission check after coming back runs only once.
      */
     public static int pendingSettingsReturn;
-    public static boolean permissionChecked;
+    public static boolean ratingDialogShown;
     public Handler handler;
 
     public SplashScreen() {
@@ -70,7 +70,7 @@ public class SplashScreen extends AppCompatActivity {
      * Returns true on API levels below M and for a null array, because permissions there are
      * granted at install time; otherwise every listed permission must be granted.
      */
-    public static boolean hasPermissions2(Context context, String... permissions) {
+    public static boolean hasPermissions(Context context, String... permissions) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && permissions != null) {
             for (String permission : permissions) {
                 if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -141,11 +141,11 @@ public class SplashScreen extends AppCompatActivity {
                 Log.e("kkk..", ".....onRequestPermissionsResult..............");
                 proceedToHome();
             } else {
-                boolean canReadStorage;
-                canReadStorage = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+                boolean showRationale;
+                showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE);
                 // If a rationale can still be shown, the user denied without choosing "don't ask
                 // again", and the activity just closes.
-                if (canReadStorage) {
+                if (showRationale) {
                     finish();
                 } else {
                     Log.e("kkk..", ".....onRequestPermissionsResult........else......");
@@ -194,7 +194,7 @@ public class SplashScreen extends AppCompatActivity {
             pendingSettingsReturn = 0;
             // After returning from settings, ask again if storage is still denied; otherwise go on
             // to the home screen.
-            if (!hasPermissions2(SplashScreen.this, storagePermissions)) {
+            if (!hasPermissions(SplashScreen.this, storagePermissions)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
                 }
@@ -211,8 +211,8 @@ public class SplashScreen extends AppCompatActivity {
      * left on the back stack.
      */
     public final void proceedToHome() {
-        Log.e("kkk...", "...........hasPermissions(this, strArr)................." + !hasPermissions2(this, storagePermissions));
-        if (!hasPermissions2(this, storagePermissions)) {
+        Log.e("kkk...", "...........hasPermissions(this, strArr)................." + !hasPermissions(this, storagePermissions));
+        if (!hasPermissions(this, storagePermissions)) {
             Log.e("kkk...", "...........StartActivity......111...........");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 100);

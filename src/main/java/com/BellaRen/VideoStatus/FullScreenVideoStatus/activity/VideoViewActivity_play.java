@@ -54,7 +54,7 @@ public class VideoViewActivity_play extends AppCompatActivity {
     public static RecyclerViewPager viewPager;
     public FrameLayout googleBannerLayout, bottomLayout;
     public TextView adBannerText;
-    public int counter;
+    public int scrolledPage;
     public Animation slideUpAnimation;
     public RelativeLayout animLayout;
     public ImageView backButton;
