@@ -34,7 +34,7 @@ public class SplashConfigListener implements OnCompleteListener<Void> {
             SplashScreen.interstitialAdUnitId = remoteConfig.getString("GOOGLE_INST");
             Log.d(">>>>_hhhh", "Ss- GOOGLE_INST: " + SplashScreen.interstitialAdUnitId);
             // Runs only after both ad unit IDs are stored.
-            d.i.b.f_2.B(this.splashScreen);
+            d.i.b.InterstitialHelper.load(this.splashScreen);
             return;
         }
         Toast.makeText(this.splashScreen, "Fetch Failed", Toast.LENGTH_SHORT).show();

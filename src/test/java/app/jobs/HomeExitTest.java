@@ -29,7 +29,7 @@ import java.util.List;
 
 import app.media.RatingDialog;
 import app.resultreceiver.ResultReceiverParcel;
-import d.i.b.f_2;
+import d.i.b.InterstitialHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,7 +48,7 @@ public class HomeExitTest {
     public void setUp() {
         nativeId = SplashScreen.nativeAdUnitId;
         SplashScreen.nativeAdUnitId = "unit";
-        f_2.interstitialAd = null;
+        InterstitialHelper.interstitialAd = null;
     }
 
     @After

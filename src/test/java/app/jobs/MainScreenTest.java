@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import d.i.b.f_2;
+import d.i.b.InterstitialHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,7 +34,7 @@ public class MainScreenTest {
 
     @Before
     public void launch() {
-        f_2.interstitialAd = null;
+        InterstitialHelper.interstitialAd = null;
         main = Robolectric.buildActivity(MainActivity_min.class).setup().get();
         idleMainLooper();
     }

@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.listeners.SplashConfigListener;
-import d.i.b.f_2;
+import d.i.b.InterstitialHelper;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
-/** Job 2: the splash (remote config, storage permission); job 17: the interstitial helper f_2. */
+/** The splash (remote config, storage permission) and the interstitial helper. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
     static final String READ = Manifest.permission.READ_EXTERNAL_STORAGE;
@@ -54,14 +54,14 @@ public class SplashTest {
         nativeId = SplashScreen.nativeAdUnitId;
         interstitialId = SplashScreen.interstitialAdUnitId;
         SplashScreen.pendingSettingsReturn = 0;
-        f_2.interstitialAd = null;
+        InterstitialHelper.interstitialAd = null;
     }
 
     @After
     public void restoreAdIds() {
         SplashScreen.nativeAdUnitId = nativeId;
         SplashScreen.interstitialAdUnitId = interstitialId;
-        f_2.interstitialAd = null;
+        InterstitialHelper.interstitialAd = null;
     }
 
     static void grantStorage() {
@@ -90,7 +90,7 @@ public class SplashTest {
         idleMainLooper();
         assertEquals("stand-in-console/native-unit", SplashScreen.nativeAdUnitId);
         assertEquals("stand-in-console/interstitial-unit", SplashScreen.interstitialAdUnitId);
-        assertTrue(f_2.interstitialAd.isLoaded());
+        assertTrue(InterstitialHelper.interstitialAd.isLoaded());
     }
 
     @Test
@@ -109,11 +109,11 @@ public class SplashTest {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         idleMainLooper();
         SplashScreen.nativeAdUnitId = "kept";
-        f_2.interstitialAd = null;
+        InterstitialHelper.interstitialAd = null;
         new SplashConfigListener(splash).onComplete(Tasks.forException(new Exception("offline")));
         assertEquals("Fetch Failed", ShadowToast.getTextOfLatestToast());
         assertEquals("kept", SplashScreen.nativeAdUnitId);
-        assertNull(f_2.interstitialAd);
+        assertNull(InterstitialHelper.interstitialAd);
     }
 
     @Test
@@ -165,12 +165,12 @@ public class SplashTest {
 
     @Test // job 17
     public void interstitialHelper_afterTheSplash_HomeAndThenMainEachShowOne() {
-        f_2.C(Robolectric.buildActivity(SplashScreen.class).get()); // nothing loaded yet: does nothing
-        assertNull(f_2.interstitialAd);
+        InterstitialHelper.show(Robolectric.buildActivity(SplashScreen.class).get()); // nothing loaded yet: does nothing
+        assertNull(InterstitialHelper.interstitialAd);
         Robolectric.buildActivity(SplashScreen.class).setup();
         idleMainLooper();
         for (Class<? extends Activity> screen : List.of(Home_Activity.class, MainActivity_min.class)) {
-            InterstitialAd loaded = f_2.interstitialAd;
+            InterstitialAd loaded = InterstitialHelper.interstitialAd;
             assertTrue(loaded.isLoaded());
             Robolectric.buildActivity(screen).setup();
             assertFalse(loaded.isLoaded()); // shown

@@ -192,7 +192,7 @@ public class DownloadFragment extends Fragment {
             videoViewHolder.moreButton.setOnClickListener(new ImageMenuClickListener(this, position));
 
 
-            videoViewHolder.thumb.setOnClickListener(new ImageClickListener2(this, position));
+            videoViewHolder.thumb.setOnClickListener(new DownloadImageClickListener(this, position));
 
 
         }

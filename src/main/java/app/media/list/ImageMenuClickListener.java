@@ -57,7 +57,7 @@ public class ImageMenuClickListener implements View.OnClickListener {
                         Intent inte = new Intent(holder.activity, ImageShowActivity_all.class);
                         inte.putExtra("position", position);
                         // Set to 1 before starting the image viewer, which matches
-                        // ImageClickListener2.
+                        // DownloadImageClickListener.
                         MainActivity_min.mode = 1;
                         // Passes the whole list, so the viewer can page through it starting at
                         // "position".

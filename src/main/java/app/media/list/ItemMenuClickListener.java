@@ -63,8 +63,8 @@ public class ItemMenuClickListener implements View.OnClickListener {
           builder
                   .setMessage("Are you sure you want to delete this media ?")
                   .setCancelable(false)
-                  .setPositiveButton("Ok", new DeleteClickListener2(adapter, fdelete, position))
-                  .setNegativeButton("Cancle",  new CancelClickListener2(adapter));
+                  .setPositiveButton("Ok", new VideoDeleteClickListener(adapter, fdelete, position))
+                  .setNegativeButton("Cancle",  new VideoCancelClickListener(adapter));
 
           //create alert dialog
           AlertDialog alertDialog = builder.create();

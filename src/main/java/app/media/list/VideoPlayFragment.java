@@ -652,7 +652,7 @@ public class VideoPlayFragment extends Fragment implements Player.EventListener 
     private void deleteFile(final File file) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("Delete");
-        builder.setMessage("Are you sure you want to delete this media ?").setCancelable(false).setPositiveButton("Ok", new CategoryDeleteListener(this, file)).setNegativeButton("Cancle", new CategoryCancelListener(this));
+        builder.setMessage("Are you sure you want to delete this media ?").setCancelable(false).setPositiveButton("Ok", new VideoPlayDeleteListener(this, file)).setNegativeButton("Cancle", new VideoPlayCancelListener(this));
         AlertDialog alertDialog = builder.create();
         alertDialog.show();
         alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.colorAccent));

@@ -73,7 +73,7 @@ public class VideoStatusFragment extends Fragment {
         if (files != null) {
             // Sorting only runs for more than one entry.
             if (files.length > 1) {
-                Arrays.sort(files, new FileDateComparator2(this));
+                Arrays.sort(files, new VideoFileDateComparator(this));
             }
             for (File file : files) {
 

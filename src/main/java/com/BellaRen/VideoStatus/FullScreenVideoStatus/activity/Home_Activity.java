@@ -77,7 +77,7 @@ public class Home_Activity extends AppCompatActivity {
         } else {
             bigLayout.setVisibility(View.GONE);
         }
-        d.i.b.f_2.C(this);
+        d.i.b.InterstitialHelper.show(this);
 
         startButton = (Button) findViewById(R.id.startbutton);
         startButton.setOnClickListener(new View.OnClickListener() {

@@ -42,11 +42,11 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
-import d.i.b.f_2;
+import d.i.b.InterstitialHelper;
 
 import app.listeners.MainActivityAdListener;
 import app.listeners.MainActivityHandlerCallback;
-import app.listeners.NativeAdLoaderListener;
+import app.listeners.MainActivityNativeAdListener;
 import app.media.list.CategoryTabsFragment;
 import app.media.list.DownloadTabsFragment;
 import app.media.list.StatusTabsFragment;
@@ -113,7 +113,7 @@ public class MainActivity_min extends AppCompatActivity {
         for (int i = 2; i < 5; i++) {
             Log.d(">>>>>>>.", i + " : " + stackTraceElements[i].toString());
         }
-        f_2.C(this);
+        InterstitialHelper.show(this);
         setContentView(R.layout.activity_main_open);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -335,7 +335,7 @@ public class MainActivity_min extends AppCompatActivity {
         if (isOnline) {
             adLayout.setVisibility(View.VISIBLE);
             AdLoader.Builder builder = new AdLoader.Builder(this, SplashScreen.nativeAdUnitId);
-            builder.forUnifiedNativeAd(new NativeAdLoaderListener(MainActivity_min.this));
+            builder.forUnifiedNativeAd(new MainActivityNativeAdListener(MainActivity_min.this));
             AdLoader adLoader = builder.withAdListener(new MainActivityAdListener(MainActivity_min.this)).build();
             // Load the Native ads.
             adLoader.loadAd(new AdRequest.Builder().build());

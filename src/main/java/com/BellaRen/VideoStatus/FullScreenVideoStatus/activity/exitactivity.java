@@ -22,7 +22,7 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-import d.i.b.f_2;
+import d.i.b.InterstitialHelper;
 
 import app.video.status.main.listeners.ExitNativeAdListener;
 import app.listeners.ExitCancelClickListener;
@@ -70,7 +70,7 @@ public class exitactivity extends AppCompatActivity {
             bigAdLayout.setVisibility(View.GONE);
         }
 
-        f_2.C(this);
+        InterstitialHelper.show(this);
 
         // exitDialog is inflated from the same layout as the activity, but the buttons below are
         // looked up on the activity's own view, not on the dialog.

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 /**
  * Closes the delete dialog and leaves the file and the list unchanged.
  */
-public class CancelClickListener2 implements DialogInterface.OnClickListener {
-   public CancelClickListener2(VideoDownloadFragment.DownloadAdapter adapter) {
+public class VideoCancelClickListener implements DialogInterface.OnClickListener {
+   public VideoCancelClickListener(VideoDownloadFragment.DownloadAdapter adapter) {
 
    }
 

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Dismisses the delete dialog without deleting anything; the fragment argument is not kept.
  */
-public class CategoryCancelListener implements DialogInterface.OnClickListener {
+public class VideoPlayCancelListener implements DialogInterface.OnClickListener {
 
-    public CategoryCancelListener(VideoPlayFragment videoPlayFragment){
+    public VideoPlayCancelListener(VideoPlayFragment videoPlayFragment){
     }
 
     public void onClick(DialogInterface dialogInterface, int i){

@@ -8,10 +8,10 @@ import app.media.list.NativeAdLoadedListener;
 /**
  * Shows the main screen's exit-sheet native ad in its placeholder, releasing the one before.
  */
-public class NativeAdLoaderListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+public class MainActivityNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final MainActivity_min activity;
 
-    public NativeAdLoaderListener(MainActivity_min activity) {
+    public MainActivityNativeAdListener(MainActivity_min activity) {
         this.activity = activity;
     }
 

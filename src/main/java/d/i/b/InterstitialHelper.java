@@ -7,23 +7,22 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * The app's own interstitial helper, left by the shrinker under a library package: B loads the ad
- * once the splash has its ad unit ids, C shows it when it has loaded and then loads the next, so
- * each screen that calls C can show one.
+ * The app's interstitial helper: load requests the ad once the splash has its ad unit ids, show
+ * shows it when it has loaded and then loads the next, so each screen that calls show can show one.
  */
-public class f_2 {
+public class InterstitialHelper {
     public static InterstitialAd interstitialAd;
 
-    public static void B(Activity activity) {
+    public static void load(Activity activity) {
         interstitialAd = new InterstitialAd(activity);
         interstitialAd.setAdUnitId(SplashScreen.interstitialAdUnitId);
         interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
-    public static void C(Activity activity) {
+    public static void show(Activity activity) {
         if (interstitialAd != null && interstitialAd.isLoaded()) {
             interstitialAd.show();
-            B(activity);
+            load(activity);
         }
     }
 }

@@ -6,9 +6,9 @@ import java.util.Comparator;
 /**
  * Sorts Files newest first by last-modified time. The constructor argument is ignored.
  */
-public class FileDateComparator2 implements Comparator {
+public class VideoFileDateComparator implements Comparator {
 
-    public FileDateComparator2(VideoStatusFragment videoStatusFragment) {
+    public VideoFileDateComparator(VideoStatusFragment videoStatusFragment) {
 
     }
 

@@ -8,11 +8,11 @@ import java.io.File;
 /**
  * Deletes the given file when confirmed, then closes VideoPlayFragment's activity.
  */
-public class CategoryDeleteListener implements DialogInterface.OnClickListener {
+public class VideoPlayDeleteListener implements DialogInterface.OnClickListener {
 
     public final File file;
 
-    public CategoryDeleteListener( VideoPlayFragment videoPlayFragment, File file ) {
+    public VideoPlayDeleteListener( VideoPlayFragment videoPlayFragment, File file ) {
         this.file=file;
     }
 

@@ -9,11 +9,11 @@ import com.BellaRen.VideoStatus.FullScreenVideoStatus.activity.MainActivity_min;
 /**
  * Opens the image viewer for a downloaded image at the given position.
  */
-public class ImageClickListener2 implements View.OnClickListener {
+public class DownloadImageClickListener implements View.OnClickListener {
     public final int position;
     public final DownloadFragment.DownloadAdapter holder;
 
-    public ImageClickListener2(DownloadFragment.DownloadAdapter holder, int position) {
+    public DownloadImageClickListener(DownloadFragment.DownloadAdapter holder, int position) {
         this.holder = holder;
         this.position = position;
     }

@@ -8,11 +8,11 @@ import java.io.File;
 /**
  * Removes the file on disk and its entry at the given position in the adapter.
  */
-public class DeleteClickListener2 implements DialogInterface.OnClickListener { public final File file;
+public class VideoDeleteClickListener implements DialogInterface.OnClickListener { public final File file;
    public final int position;
    public final VideoDownloadFragment.DownloadAdapter adapter;
 
-   public DeleteClickListener2(VideoDownloadFragment.DownloadAdapter adapter, File file, int position) {
+   public VideoDeleteClickListener(VideoDownloadFragment.DownloadAdapter adapter, File file, int position) {
       this.adapter = adapter;
       this.file = file;
       this.position = position;
