@@ -168,7 +168,7 @@ public class MediaDisplayFragment extends Fragment {
         imageView =  view.findViewById(R.id.imageview);
         String path = Environment.getExternalStorageDirectory().toString();
         String downloadsDir = "/" + Environment.DIRECTORY_DOWNLOADS;
-        String appDir = "/" + getResources().getString(com.wang.avi.R.string.app_name);
+        String appDir = "/" + getResources().getString(R.string.app_name);
         // The already-downloaded check uses Download/<app_name> on external storage.
         downloadFolder = new File(path + downloadsDir + appDir);
         if (!downloadFolder.exists()) {
