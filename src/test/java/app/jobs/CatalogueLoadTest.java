@@ -15,7 +15,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 1: the catalogue load that MainApplication starts when it is online. */
+/** The catalogue load that MainApplication starts when it is online. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueLoadTest {
     static HttpServer server;

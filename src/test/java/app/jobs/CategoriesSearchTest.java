@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5 and 6: the category list, the category tabs with their grids, and the search screen. */
+/** The category list, the category tabs with their grids, and the search screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoriesSearchTest {
 

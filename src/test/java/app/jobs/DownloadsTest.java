@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 13 and 14: the Video and Image tabs of the main screen's Download page. */
+/** The Video and Image tabs of the main screen's Download page. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {
     ActivityController<MainActivity_min> controller;

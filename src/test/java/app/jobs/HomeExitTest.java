@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
-/** Jobs 3 (Home), 15 (exit), 16 (rating dialog), 18 (Main_act), 19 (ResultReceiverParcel). */
+/** Home, exit, the rating dialog, Main_act and ResultReceiverParcel. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeExitTest {
     String nativeId;
@@ -60,7 +60,7 @@ public class HomeExitTest {
         return ((TextView) slot.findViewById(R.id.ad_headline)).getText().toString();
     }
 
-    @Test // job 3
+    @Test
     public void home_startOpensMainScreen_andNativeAdFillsItsSlot() {
         Home_Activity home = Robolectric.buildActivity(Home_Activity.class).setup().get();
         idleMainLooper();
@@ -83,7 +83,7 @@ public class HomeExitTest {
         }
     }
 
-    @Test // job 15
+    @Test
     public void exit_showsAd_cancelOnlyClosesIt_exitFinishesMainScreenAndTask() {
         MainActivity_min main = Robolectric.buildActivity(MainActivity_min.class).setup().get();
         exitactivity exit = Robolectric.buildActivity(exitactivity.class).setup().get();
@@ -100,7 +100,7 @@ public class HomeExitTest {
         assertTrue(main.isFinishing());
     }
 
-    @Test // job 16
+    @Test
     public void ratingDialog_rateStoresRatingAndOpensStore_laterOnlyCloses() {
         Activity activity = Robolectric.buildActivity(Main_act.class).setup().get();
         RatingDialog later = new RatingDialog(activity);
@@ -119,14 +119,14 @@ public class HomeExitTest {
                 shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
-    @Test // job 18
+    @Test
     public void mainAct_showsItsLayout() {
         Main_act activity = Robolectric.buildActivity(Main_act.class).setup().get();
         ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("Video Status", ((TextView) root.getChildAt(0)).getText().toString());
     }
 
-    @Test // job 19
+    @Test
     public void resultReceiverParcel_resultThroughReadBackBinder_reachesOriginal() throws Exception {
         Parcel empty = Parcel.obtain();
         empty.writeStrongBinder(null);

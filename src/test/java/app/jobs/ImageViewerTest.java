@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 12: the image viewer's pages and its download, share and delete buttons. */
+/** The image viewer's pages and its download, share and delete buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageViewerTest {
     File statuses, downloads;

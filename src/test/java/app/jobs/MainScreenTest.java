@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
-/** Job 4: the main screen MainActivity_min. */
+/** The main screen MainActivity_min. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     MainActivity_min main;
@@ -52,7 +52,7 @@ public class MainScreenTest {
         return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
     }
 
-    @Test // job 4
+    @Test
     public void mainScreen_threePagesOnHome_tabSelectionRestyles_searchOpensSearch() {
         assertEquals(3, main.viewPager.getAdapter().getCount());
         assertEquals(1, main.viewPager.getCurrentItem());

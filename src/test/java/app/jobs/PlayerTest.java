@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9, 10 and 11: the full-screen player, its download, share and delete. */
+/** The full-screen player, its download, share and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
     HttpServer server;

@@ -82,7 +82,7 @@ public class SplashTest {
         return splash;
     }
 
-    @Test // job 2
+    @Test
     public void splash_configSuccess_setsBothAdIdsAndLoadsInterstitial() {
         SplashScreen.nativeAdUnitId = "old";
         SplashScreen.interstitialAdUnitId = "old";
@@ -163,7 +163,7 @@ public class SplashTest {
         assertOpenedHomeAndFinished(splash);
     }
 
-    @Test // job 17
+    @Test
     public void interstitialHelper_afterTheSplash_HomeAndThenMainEachShowOne() {
         InterstitialHelper.show(Robolectric.buildActivity(SplashScreen.class).get()); // nothing loaded yet: does nothing
         assertNull(InterstitialHelper.interstitialAd);

@@ -29,7 +29,7 @@ import app.media.list.VideoStatusFragment;
 
 import static org.junit.Assert.assertEquals;
 
-/** Jobs 7 and 8: the Video and Image tabs of the main screen's Status page. */
+/** The Video and Image tabs of the main screen's Status page. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusTest {
     static final String[] MIXED = {"a.mp4", "b.jpg", "c.gif", "d.png", "e.txt", "f.jpeg", "g.mpeg", "h.mp3", "i.mp4"};

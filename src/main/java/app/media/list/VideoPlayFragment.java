@@ -65,7 +65,7 @@ import java.util.Random;
 import static com.BellaRen.VideoStatus.FullScreenVideoStatus.activity.VideoViewActivity_play.videoList;
 
 /**
- * Shows one entry of videoList, chosen by this page's position, and plays it through a w0 player.
+ * Shows one entry of videoList, chosen by this page's position, and plays it in a SimpleExoPlayer.
  * The static activity is shared by every instance, so the most recently constructed fragment
  * decides the context all instances use.
  */
