@@ -30,8 +30,8 @@ public class DownloadTabsFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view=inflater.inflate(R.layout.fragment_download,container, false);
 
-		tabLayout=(TabLayout) view.findViewById(R.id.tab_layout);
-		viewPager=(ViewPager) view.findViewById(R.id.viewpager);
+		tabLayout=view.findViewById(R.id.tab_layout);
+		viewPager=view.findViewById(R.id.viewpager);
 
 		// The child fragment manager ties the page fragments to this fragment's lifecycle.
 		mTabsPagerAdapter = new TabsPagerAdapter(getChildFragmentManager());

@@ -62,9 +62,9 @@ public class VideoDownloadFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.video_download_fragment, container, false);
 
-        recyclerView=(RecyclerView) view.findViewById(R.id.recyclerview);
-        deleteAllButton = (ImageView) view.findViewById(R.id.delete_all);
-        emptyText = (TextView) view.findViewById(R.id.datanotfound);
+        recyclerView=view.findViewById(R.id.recyclerview);
+        deleteAllButton = view.findViewById(R.id.delete_all);
+        emptyText = view.findViewById(R.id.datanotfound);
 
         deleteAllButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -214,7 +214,7 @@ public class VideoDownloadFragment extends Fragment {
             this.progress = 0;
             loadingDialog = new Dialog(context);
             loadingDialog.setContentView(R.layout.progress_dialog);
-            progressBar = (ProgressBar) loadingDialog.findViewById(R.id.circularProgressbar);
+            progressBar = loadingDialog.findViewById(R.id.circularProgressbar);
             ColorDrawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
             loadingDialog.getWindow().setBackgroundDrawable(colorDrawable);
             loadingDialog.setCancelable(false);
@@ -341,10 +341,10 @@ public class VideoDownloadFragment extends Fragment {
             public ItemViewHolder(View v) {
                 super(v);
 
-                thumbnail = (ImageView) v.findViewById(R.id.imageview);
-                playButton = (RelativeLayout) v.findViewById(R.id.play_btn);
-                moreButton = (ImageButton) v.findViewById(R.id.img_more);
-                titleText = (TextView) v.findViewById(R.id.text_video);
+                thumbnail = v.findViewById(R.id.imageview);
+                playButton = v.findViewById(R.id.play_btn);
+                moreButton = v.findViewById(R.id.img_more);
+                titleText = v.findViewById(R.id.text_video);
             }
         }
     }

@@ -36,10 +36,10 @@ public class Home_Activity extends AppCompatActivity {
 
         Log.e("hhhhhhhhhhh", "===000===");
         setContentView(R.layout.home_layout);
-        bigLayout = (FrameLayout) findViewById(R.id.lytTempBig);
-        spacer = (Space) findViewById(R.id.space);
-        NativeAdLayout nativeAdLayout = (NativeAdLayout) findViewById(R.id.native_ad_container);
-        adPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+        bigLayout = findViewById(R.id.lytTempBig);
+        spacer = findViewById(R.id.space);
+        NativeAdLayout nativeAdLayout = findViewById(R.id.native_ad_container);
+        adPlaceholder = findViewById(R.id.fl_adplaceholder);
         Log.e("kkk...", ".......................space....................." + spacer);
         ViewGroup.LayoutParams params = spacer.getLayoutParams();
         // The spacer is a fifth of the screen height taken from SplashScreen; if that value is
@@ -79,7 +79,7 @@ public class Home_Activity extends AppCompatActivity {
         }
         d.i.b.InterstitialHelper.show(this);
 
-        startButton = (Button) findViewById(R.id.startbutton);
+        startButton = findViewById(R.id.startbutton);
         startButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View paramView) {
                 Home_Activity.this.startActivity(new Intent(Home_Activity.this, MainActivity_min.class));

@@ -65,7 +65,7 @@ public class ImageShowActivity_all extends AppCompatActivity {
             window.setStatusBarColor(getResources().getColor(R.color.colorPrimary));
         }
 
-        backButton = (ImageView) findViewById(R.id.ic_back);
+        backButton = findViewById(R.id.ic_back);
         // The start page defaults to 0 when there is no "position" extra.
         startPosition = getIntent().getIntExtra("position", 0);
         imageList = getIntent().getParcelableArrayListExtra("list");
@@ -78,12 +78,12 @@ public class ImageShowActivity_all extends AppCompatActivity {
             }
         });
 
-        googleBanner = (FrameLayout) findViewById(R.id.google_native_banner);
+        googleBanner = findViewById(R.id.google_native_banner);
 
-        NativeAdLayout nativeAdLayout = (NativeAdLayout) findViewById(R.id.fb_native_banner);
-        adBannerText = (TextView) findViewById(R.id.ad_banner_txt);
+        NativeAdLayout nativeAdLayout = findViewById(R.id.fb_native_banner);
+        adBannerText = findViewById(R.id.ad_banner_txt);
 
-        bottomLayout = (FrameLayout) findViewById(R.id.bottom);
+        bottomLayout = findViewById(R.id.bottom);
         boolean isOnline = false;
 
         try {
@@ -112,7 +112,7 @@ public class ImageShowActivity_all extends AppCompatActivity {
             bottomLayout.setVisibility(View.GONE);
         }
 
-        pager = (RecyclerViewPager) findViewById(R.id.viewpager);
+        pager = findViewById(R.id.viewpager);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
 
         pager.setLayoutManager(layoutManager);

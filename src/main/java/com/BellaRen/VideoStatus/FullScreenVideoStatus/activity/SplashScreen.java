@@ -103,7 +103,7 @@ public class SplashScreen extends AppCompatActivity {
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // Stored statically so other activities can size views without their own display query.
         screenHeight = metrics.heightPixels;
-        titleText = (TextView) findViewById(R.id.text);
+        titleText = findViewById(R.id.text);
         titleText.setText(getResources().getString(R.string.app_name));
         Log.d(">>>>_hhhh", "oncreat -SplashScreen.this, fb_inter  : " + Onliads.fb_inter);
 
@@ -113,7 +113,7 @@ public class SplashScreen extends AppCompatActivity {
 
         progressDialog = new Dialog(this);
         progressDialog.setContentView(R.layout.progress_dialog);
-        ProgressBar mProgress = (ProgressBar) progressDialog.findViewById(R.id.circularProgressbar);
+        ProgressBar mProgress = progressDialog.findViewById(R.id.circularProgressbar);
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         progressDialog.setCancelable(false);
 

@@ -77,7 +77,7 @@ public class VideoViewActivity_play extends AppCompatActivity {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.colorPrimary));
         }
-        backButton = (ImageView)findViewById(R.id.ic_back);
+        backButton = findViewById(R.id.ic_back);
         animLayout = findViewById(R.id.rel_anim);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -85,10 +85,10 @@ public class VideoViewActivity_play extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        googleBannerLayout = (FrameLayout)findViewById(R.id.google_native_banner);
-        NativeAdLayout facebookBannerLayout = (NativeAdLayout)findViewById(R.id.fb_native_banner);
-        adBannerText = (TextView)findViewById(R.id.ad_banner_txt);
-        bottomLayout = (FrameLayout)findViewById(R.id.bottom);
+        googleBannerLayout = findViewById(R.id.google_native_banner);
+        NativeAdLayout facebookBannerLayout = findViewById(R.id.fb_native_banner);
+        adBannerText = findViewById(R.id.ad_banner_txt);
+        bottomLayout = findViewById(R.id.bottom);
         boolean isOnline = isOnline();
         // The native ad is requested only when a network is available; when offline the bottom ad
         // area is hidden.
@@ -101,7 +101,7 @@ public class VideoViewActivity_play extends AppCompatActivity {
             bottomLayout.setVisibility(View.GONE);
         }
         slideUpAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_up);
-        viewPager = (RecyclerViewPager)findViewById(R.id.rv_viewpager);
+        viewPager = findViewById(R.id.rv_viewpager);
         currentPosition = getIntent().getIntExtra("position", 0);
         videoData = getIntent().getParcelableArrayListExtra("list");
         // videoList takes the same list object that came in the intent; getItemCount reads its

@@ -42,10 +42,10 @@ public class exitactivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         Log.e("hhhhhhhhhhh", "===000===");
         setContentView(R.layout.exit_dialog_layout_show);
-        bigAdLayout = (FrameLayout) findViewById(R.id.lytTempBig);
-        spacer = (Space) findViewById(R.id.space);
-        NativeAdLayout nativeAdLayout = (NativeAdLayout) findViewById(R.id.native_ad_container);
-        adPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+        bigAdLayout = findViewById(R.id.lytTempBig);
+        spacer = findViewById(R.id.space);
+        NativeAdLayout nativeAdLayout = findViewById(R.id.native_ad_container);
+        adPlaceholder = findViewById(R.id.fl_adplaceholder);
 
         Log.e("kkk...", ".......................space....................." + spacer);
         // The spacer is sized from the splash screen height; for example, a height of 1920 px
@@ -83,10 +83,10 @@ public class exitactivity extends AppCompatActivity {
 
         // The cancel and exit actions are handled by listener classes that hold a reference to
         // this activity.
-        Button canceldialog = (Button)findViewById(com.BellaRen.VideoStatus.FullScreenVideoStatus.R.id.cancel);
+        Button canceldialog = findViewById(com.BellaRen.VideoStatus.FullScreenVideoStatus.R.id.cancel);
         canceldialog.setOnClickListener(new ExitCancelClickListener(exitactivity.this));
 
-        Button exitapp_Button = (Button)findViewById(R.id.btn_exit);
+        Button exitapp_Button = findViewById(R.id.btn_exit);
         exitapp_Button.setOnClickListener(new ExitAppClickListener(exitactivity.this));
     }
 
