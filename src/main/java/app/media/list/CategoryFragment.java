@@ -26,7 +26,6 @@ import com.BellaRen.VideoStatus.FullScreenVideoStatus.activity.SplashScreen;
 import com.BellaRen.VideoStatus.FullScreenVideoStatus.activity.VideoViewActivity_play;
 import com.BellaRen.VideoStatus.FullScreenVideoStatus.model.Datum;
 import com.bumptech.glide.Glide;
-import com.facebook.ads.NativeAdLayout;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -171,7 +170,6 @@ public class CategoryFragment extends Fragment {
                 adContainer = rootView.findViewById(R.id.lytTempBig);
                 // itemView is the same view as rootView, because super(adView) stores it.
                 space = itemView.findViewById(R.id.space);
-                NativeAdLayout native_ad_container = itemView.findViewById(R.id.native_ad_container);
                 placeholder = itemView.findViewById(R.id.fl_adplaceholder);
 
 

@@ -13,7 +13,6 @@ import android.widget.FrameLayout;
 import android.widget.Space;
 
 import com.BellaRen.VideoStatus.FullScreenVideoStatus.R;
-import com.facebook.ads.NativeAdLayout;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -38,7 +37,6 @@ public class Home_Activity extends AppCompatActivity {
         setContentView(R.layout.home_layout);
         bigLayout = findViewById(R.id.lytTempBig);
         spacer = findViewById(R.id.space);
-        NativeAdLayout nativeAdLayout = findViewById(R.id.native_ad_container);
         adPlaceholder = findViewById(R.id.fl_adplaceholder);
         Log.e("kkk...", ".......................space....................." + spacer);
         ViewGroup.LayoutParams params = spacer.getLayoutParams();

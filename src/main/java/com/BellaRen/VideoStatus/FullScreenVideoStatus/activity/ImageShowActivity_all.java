@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.BellaRen.VideoStatus.FullScreenVideoStatus.R;
 import com.BellaRen.VideoStatus.FullScreenVideoStatus.model.Datum;
-import com.facebook.ads.NativeAdLayout;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.lsjwzh.widget.recyclerviewpager.RecyclerViewPager;
@@ -80,7 +79,6 @@ public class ImageShowActivity_all extends AppCompatActivity {
 
         googleBanner = findViewById(R.id.google_native_banner);
 
-        NativeAdLayout nativeAdLayout = findViewById(R.id.fb_native_banner);
         adBannerText = findViewById(R.id.ad_banner_txt);
 
         bottomLayout = findViewById(R.id.bottom);

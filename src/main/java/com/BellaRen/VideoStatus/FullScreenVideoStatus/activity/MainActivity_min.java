@@ -31,7 +31,6 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.BellaRen.VideoStatus.FullScreenVideoStatus.R;
-import com.facebook.ads.NativeAdLayout;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -307,7 +306,6 @@ public class MainActivity_min extends AppCompatActivity {
         Button btn_cancel = view_dialog.findViewById(R.id.cancel);
         adLayout = view_dialog.findViewById(R.id.lytTempBig);
         spaceView = view_dialog.findViewById(R.id.space);
-        final NativeAdLayout nativeAdLayout = view_dialog.findViewById(R.id.native_ad_container);
         adPlaceholder = view_dialog.findViewById(R.id.fl_adplaceholder);
         Log.e("kkk...", ".......................space....................." + spaceView);
         ViewGroup.LayoutParams params = spaceView.getLayoutParams();

@@ -16,7 +16,6 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -113,7 +112,6 @@ public class SplashScreen extends AppCompatActivity {
 
         progressDialog = new Dialog(this);
         progressDialog.setContentView(R.layout.progress_dialog);
-        ProgressBar mProgress = progressDialog.findViewById(R.id.circularProgressbar);
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         progressDialog.setCancelable(false);
 

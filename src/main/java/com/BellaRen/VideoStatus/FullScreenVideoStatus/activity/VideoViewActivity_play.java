@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.SnapHelper;
 
 import com.BellaRen.VideoStatus.FullScreenVideoStatus.R;
 import com.BellaRen.VideoStatus.FullScreenVideoStatus.model.Datum;
-import com.facebook.ads.NativeAdLayout;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.lsjwzh.widget.recyclerviewpager.RecyclerViewPager;
@@ -86,7 +85,6 @@ public class VideoViewActivity_play extends AppCompatActivity {
             }
         });
         googleBannerLayout = findViewById(R.id.google_native_banner);
-        NativeAdLayout facebookBannerLayout = findViewById(R.id.fb_native_banner);
         adBannerText = findViewById(R.id.ad_banner_txt);
         bottomLayout = findViewById(R.id.bottom);
         boolean isOnline = isOnline();

@@ -17,7 +17,6 @@ import android.widget.Space;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.BellaRen.VideoStatus.FullScreenVideoStatus.R;
-import com.facebook.ads.NativeAdLayout;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -44,7 +43,6 @@ public class exitactivity extends AppCompatActivity {
         setContentView(R.layout.exit_dialog_layout_show);
         bigAdLayout = findViewById(R.id.lytTempBig);
         spacer = findViewById(R.id.space);
-        NativeAdLayout nativeAdLayout = findViewById(R.id.native_ad_container);
         adPlaceholder = findViewById(R.id.fl_adplaceholder);
 
         Log.e("kkk...", ".......................space....................." + spacer);
