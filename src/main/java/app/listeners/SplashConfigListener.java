@@ -9,6 +9,8 @@ import com.google.android.gms.tasks.Task;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
+import d.i.b.InterstitialHelper;
+
 /**
  * Runs when the remote config fetch finishes; on success it activates the new values and reads the
  * ad unit IDs.
@@ -34,7 +36,7 @@ public class SplashConfigListener implements OnCompleteListener<Void> {
             SplashScreen.interstitialAdUnitId = remoteConfig.getString("GOOGLE_INST");
             Log.d(">>>>_hhhh", "Ss- GOOGLE_INST: " + SplashScreen.interstitialAdUnitId);
             // Runs only after both ad unit IDs are stored.
-            d.i.b.InterstitialHelper.load(this.splashScreen);
+            InterstitialHelper.load(this.splashScreen);
             return;
         }
         Toast.makeText(this.splashScreen, "Fetch Failed", Toast.LENGTH_SHORT).show();

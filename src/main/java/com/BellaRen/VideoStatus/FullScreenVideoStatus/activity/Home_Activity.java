@@ -19,6 +19,8 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import d.i.b.InterstitialHelper;
+
 import app.video.status.main.listeners.HomeAdListener;
 import app.video.status.main.listeners.HomeNativeAdListener;
 
@@ -75,7 +77,7 @@ public class Home_Activity extends AppCompatActivity {
         } else {
             bigLayout.setVisibility(View.GONE);
         }
-        d.i.b.InterstitialHelper.show(this);
+        InterstitialHelper.show(this);
 
         startButton = findViewById(R.id.startbutton);
         startButton.setOnClickListener(new View.OnClickListener() {

@@ -139,8 +139,7 @@ public class SplashScreen extends AppCompatActivity {
                 Log.e("kkk..", ".....onRequestPermissionsResult..............");
                 proceedToHome();
             } else {
-                boolean showRationale;
-                showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+                boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE);
                 // If a rationale can still be shown, the user denied without choosing "don't ask
                 // again", and the activity just closes.
                 if (showRationale) {

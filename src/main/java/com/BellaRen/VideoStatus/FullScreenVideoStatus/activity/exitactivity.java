@@ -72,16 +72,16 @@ public class exitactivity extends AppCompatActivity {
 
         // exitDialog is inflated from the same layout as the activity, but the buttons below are
         // looked up on the activity's own view, not on the dialog.
-        exitDialog = new Dialog(this, com.BellaRen.VideoStatus.FullScreenVideoStatus.R.style.AppTheme);
+        exitDialog = new Dialog(this, R.style.AppTheme);
         exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
         LayoutInflater layoutInflater = getLayoutInflater();
-        View inflatView = layoutInflater.inflate(com.BellaRen.VideoStatus.FullScreenVideoStatus.R.layout.exit_dialog_layout_show,    null);
+        View inflatView = layoutInflater.inflate(R.layout.exit_dialog_layout_show,    null);
         exitDialog.setContentView(inflatView);
 
         // The cancel and exit actions are handled by listener classes that hold a reference to
         // this activity.
-        Button canceldialog = findViewById(com.BellaRen.VideoStatus.FullScreenVideoStatus.R.id.cancel);
+        Button canceldialog = findViewById(R.id.cancel);
         canceldialog.setOnClickListener(new ExitCancelClickListener(exitactivity.this));
 
         Button exitapp_Button = findViewById(R.id.btn_exit);

@@ -25,10 +25,6 @@ public class Datum implements Parcelable {
         Video = in.readString();
     }
 
-    public int getID() {
-        return ID;
-    }
-
     public String getCategory() {
         return Category;
     }
