@@ -20,12 +20,12 @@ public class DownloadImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent inte = new Intent(holder.activity, ImageShowActivity_all.class);
-        inte.putExtra("position", position);
+        Intent intent = new Intent(holder.activity, ImageShowActivity_all.class);
+        intent.putExtra("position", position);
         // Uses the same value, 1, as the "view" action in ImageMenuClickListener.
         MainActivity_min.mode = 1;
         // The full videos list is passed together with the starting position.
-        inte.putExtra("list", holder.videos);
-        holder.activity.startActivity(inte);
+        intent.putExtra("list", holder.videos);
+        holder.activity.startActivity(intent);
     }
 }

@@ -54,15 +54,15 @@ public class ImageMenuClickListener implements View.OnClickListener {
                         break;
 
                     case R.id.view:
-                        Intent inte = new Intent(holder.activity, ImageShowActivity_all.class);
-                        inte.putExtra("position", position);
+                        Intent intent = new Intent(holder.activity, ImageShowActivity_all.class);
+                        intent.putExtra("position", position);
                         // Set to 1 before starting the image viewer, which matches
                         // DownloadImageClickListener.
                         MainActivity_min.mode = 1;
                         // Passes the whole list, so the viewer can page through it starting at
                         // "position".
-                        inte.putExtra("list", holder.videos);
-                        holder.activity.startActivity(inte);
+                        intent.putExtra("list", holder.videos);
+                        holder.activity.startActivity(intent);
                         break;
                 }
 

@@ -195,19 +195,19 @@ public class VideoPlayFragment extends Fragment implements Player.EventListener 
             Log.e("kkk...", "...........fileName......." + fileName);
 
             sd.mkdirs();
-            File file2 = new File(sd, "" + fileName);
+            File outputFile = new File(sd, "" + fileName);
             // createNewFile on an existing file is a no-op. Existing content is only replaced
             // later, when FileOutputStream truncates it.
-            if (file2.exists()) {
+            if (outputFile.exists()) {
                 try {
-                    file2.createNewFile();
+                    outputFile.createNewFile();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
 
-            Log.e("kkk.....", "...file2.getAbsolutePath()....." + file2.getAbsolutePath());
-            return file2.getAbsolutePath();
+            Log.e("kkk.....", "...file2.getAbsolutePath()....." + outputFile.getAbsolutePath());
+            return outputFile.getAbsolutePath();
 
         }
         @Override
